@@ -1,0 +1,7 @@
+package com.sysazo.video;
+
+/**
+ * Has no fields or methods.
+ */
+public class DTO {
+}

@@ -1,0 +1,28 @@
+package com.sysazo.video;
+
+/**
+ * Finish and cancel both close the activity, and a data change reloads the list module.
+ */
+class ListActivityCallback implements ListCallback {
+    final ListActivity activity;
+
+    ListActivityCallback(ListActivity activiy) {
+	this.activity = activiy;
+    }
+
+    @Override
+    public void onFinish() {
+	activity.finish();
+    }
+
+    @Override
+    public void onDataChanged(AraMovieDB database) {
+	activity.listModule.load();
+    }
+
+    @Override
+    public void onCancel() {
+	activity.finish();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.sysazo.video;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnCancelListener;
+
+class MainScreenCancelListener implements OnCancelListener {
+
+	final MainScreenErrorListener owner;
+
+	MainScreenCancelListener(MainScreenErrorListener outerClassInstance) {
+		this.owner = outerClassInstance;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		// Cancelling the error dialog, e.g. with back, closes the player activity.
+		this.owner.activity.finish();
+	}
+}

@@ -1,0 +1,23 @@
+package com.sysazo.video;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class MainScreenNextClickListener implements OnClickListener {
+
+	final MainScreenActivity activity;
+
+	MainScreenNextClickListener(MainScreenActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Position is saved and playback stopped, if running, before switching video.
+		activity.savePosition();
+		if (activity._videoView.isPlaying()) {
+			activity._videoView.stopPlayback();
+		}
+		activity.playPrevious();
+	}
+}

@@ -1,0 +1,20 @@
+package com.sysazo.video;
+
+class PadListActionListener implements SimpleCallback {
+
+	final PadListFragment fragment;
+
+	PadListActionListener(PadListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onCompleted() {
+		// Skipped in select mode; otherwise clears to tab -1 and switches look mode.
+		if (!fragment.selectMode) {
+			fragment.selectTab(-1);
+			fragment.changeActionButton(R.drawable.ic_action_delete);
+			fragment.setLookMode(2, "", null);
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.sysazo.video;
+
+/**
+ * Every case reads selectedItem, which must be set before this menu fires.
+ */
+class PadListFragmentItemMenu implements PopupDialog.OnMenuSelectListener
+{
+	final PadListFragment padListFragment;
+
+	PadListFragmentItemMenu(PadListFragment padListFragment0)
+	{
+		padListFragment = padListFragment0;
+	}
+
+	/**
+	 * Item selected
+	 * @param index item index
+	 */
+	@Override
+	public void onItemSelected(int index)
+	{
+		switch (index)
+		{
+		case 1:
+			padListFragment.currentId = padListFragment.selectedItem.getId();
+			padListFragment.currentPath = padListFragment.selectedItem.getPath();
+			padListFragment.getActivity().showDialog(1);
+			break;
+		case 2:
+			padListFragment.showMarker(padListFragment.selectedItem.getId());
+			break;
+		case 0:
+		{
+			// Change favorite flag
+			boolean favorite = !padListFragment.selectedItem.isFavorite();
+			padListFragment.defaultTab = 2;
+
+			// In detail mode the flag goes only to detailAdapter, and nothing changes if it is
+			// null. Otherwise the visible tab's adapter is used, as in the phone list.
+			if (padListFragment.detailMode)
+			{
+				if (padListFragment.detailAdapter != null)
+					padListFragment.detailAdapter.setFavorite(padListFragment.selectedItem.getId(), favorite);
+			}
+			else
+			{
+				switch (padListFragment.tabHost.getCurrentTab())
+				{
+				case 0:
+					if (padListFragment.flipper.getDisplayedChild() == 0)
+						padListFragment.mainAdapter.setFavorite(padListFragment.selectedItem.getId(), favorite);
+					else
+						padListFragment.subAdapter.setFavorite(padListFragment.selectedItem.getId(), favorite);
+					break;
+				case 1:
+					padListFragment.videoAdapter.setFavorite(padListFragment.selectedItem.getId(), favorite);
+					break;
+				case 3:
+					padListFragment.searchAdapter.setFavorite(padListFragment.selectedItem.getId(), favorite);
+					break;
+				}
+			}
+			break;
+		}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.sysazo.video;
+
+class PadListFragmentSingleMenu implements PopupDialog.OnMenuSelectListener
+{
+	final PadListFragment padListFragment;
+
+	PadListFragmentSingleMenu(PadListFragment padListFragment0)
+	{
+		padListFragment = padListFragment0;
+	}
+
+	/**
+	 * Item selected
+	 * @param index item index
+	 */
+	@Override
+	public void onItemSelected(int index)
+	{
+		switch (index)
+		{
+		// Only index 0 has an action.
+		case 0:
+			padListFragment.getActivity().showDialog(9);
+			break;
+		}
+	}
+}

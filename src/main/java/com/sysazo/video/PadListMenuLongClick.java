@@ -1,0 +1,22 @@
+package com.sysazo.video;
+
+import android.view.View;
+import android.view.View.OnLongClickListener;
+
+class PadListMenuLongClick implements OnLongClickListener {
+
+	final PadListFragment fragment;
+
+	PadListMenuLongClick(PadListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		// Ignored in select mode; true still consumes the long press either way.
+		if (!fragment.selectMode) {
+			fragment.popupMenu(104);
+		}
+		return true;
+	}
+}

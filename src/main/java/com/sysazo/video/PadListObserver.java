@@ -1,0 +1,74 @@
+package com.sysazo.video;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+/**
+ * Refresh depends on initialTab, a one-shot hint set before a change, and it always resets to 1
+ * afterwards.
+ */
+class PadListObserver extends ContentObserver {
+
+    final PadListFragment fragment;
+
+    PadListObserver(PadListFragment fragment, Handler h) {
+	super(h);
+	this.fragment = fragment;
+    }
+
+    @Override
+    public boolean deliverSelfNotifications() {
+	return false;
+    }
+
+    @Override
+    public void onChange(boolean selfChange) {
+	super.onChange(selfChange);
+	switch (fragment.initialTab) {
+	    // Case 1 is a file change. In the phone sub list, an emptied folder ends selection and
+	    // slides back to the main list.
+	    case 1:
+		fragment.updateCategories(4);
+		fragment.reloadData();
+
+		fragment.mainAdapter.notifyDataSetChanged();
+		if (fragment.tabletMode) {
+		    fragment.loadFileList(fragment.detailType, fragment.subListPath, null);
+		} else {
+		    if (fragment.flipper.getDisplayedChild() != 0) {
+			fragment.subAdapter.refreshFiles(fragment.subListPath);
+			if (fragment.subAdapter.getCount() == 0) {
+			    fragment.clearSelection(false, false);
+			    ((ListActivity) fragment.getActivity()).finishActionMode();
+			    fragment.flipper.setInAnimation(Common.slideInFromLeft(400));
+			    fragment.flipper.setOutAnimation(Common.slideOutToRight(400));
+			    fragment.flipper.showPrevious();
+			    fragment.mainList.requestFocus();
+			}
+		    }
+		}
+		break;
+	    // Case 2 is a favorites change, and only the list in view is notified.
+	    case 2:
+		fragment.updateCategories(1);
+		if (fragment.tabletMode) {
+		    fragment.loadFileList(fragment.detailType, fragment.subListPath, null);
+		} else {
+		    if (fragment.flipper.getDisplayedChild() == 0) {
+			fragment.mainAdapter.notifyDataSetChanged();
+		    } else {
+			fragment.subAdapter.notifyDataSetChanged();
+		    }
+		}
+		break;
+	    // Case 4 redraws the main list only when the categories changed.
+	    case 4:
+		if (fragment.updateCategories(0)) {
+		    fragment.mainList.invalidate();
+		}
+		break;
+	}
+	fragment.initialTab = 1;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.sysazo.video;
+
+class PhoneListContextMenuListener implements PopupDialog.OnMenuSelectListener
+    {
+    
+    final ICSPhoneList phoneList;
+    
+    PhoneListContextMenuListener(ICSPhoneList list)
+        {
+        phoneList = list;
+        }
+    
+    @Override
+    public void onItemSelected(int position)
+        {
+        // This menu always removes the favorite flag rather than toggling it.
+        switch(position)
+            {
+            case 0://remove from Favorite
+                phoneList.viewMode = 2;
+                phoneList.favoritesAdapter.setFavorite(phoneList.currentItem.getId(), false);
+                break;
+                
+            case 1: // show detail info
+                phoneList._this.showDialog(6);
+                break;
+            }
+        }
+    }

@@ -1,0 +1,36 @@
+package com.sysazo.video;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+class PhoneListGridClickListener implements OnItemClickListener {
+
+	final PhoneList list;
+
+	PhoneListGridClickListener(PhoneList list) {
+		this.list = list;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		if (list.selectMode) {
+			list.streamingAdapter.setItemChecked(view, position);
+		} else {
+			// The change button is disabled before the player is launched.
+			list.setEnabledToChangeButton(list.mainMenu, false);
+			// pendingItems is refreshed from the adapter so position indexes the array sent to the
+			// player.
+			list.streamingAdapter.getItemData(list.pendingItems);
+			Intent intent = new Intent(list._this,
+					MainScreenActivity.class);
+			intent.putExtra(Define.INTENT_INDEX, position);
+			intent.putExtra(Define.INTENT_LIST, (Parcelable[]) list.pendingItems
+					.toArray(new ItemInfo[list.pendingItems.size()]));
+			list._this.startActivity(intent);
+		}
+	}
+}

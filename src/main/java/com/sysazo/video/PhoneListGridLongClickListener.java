@@ -1,0 +1,26 @@
+package com.sysazo.video;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemLongClickListener;
+
+class PhoneListGridLongClickListener implements OnItemLongClickListener {
+
+	final PhoneList list;
+
+	PhoneListGridLongClickListener(PhoneList list) {
+		this.list = list;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		// In select mode the long press is left unhandled.
+		if (list.selectMode) return false;
+		// A new contextItem per press, filled for this position before the menu opens.
+		list.contextItem = new ItemInfo();
+		list.streamingAdapter.getItemData(position, list.contextItem);
+		list.showContextMenu(106);
+		return true;
+	}
+}

@@ -1,0 +1,27 @@
+package com.sysazo.video;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemLongClickListener;
+
+class PhoneListItemLongClickListener2 implements OnItemLongClickListener {
+
+	final PhoneList list;
+
+	PhoneListItemLongClickListener2(PhoneList list) {
+		this.list = list;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		// In select mode the long press is left unhandled.
+		if (list.selectMode)
+			return false;
+		// A new contextItem per press, filled for this position before the menu opens.
+		list.contextItem = new ItemInfo();
+		list.videoAdapter.getItemData(position, list.contextItem);
+		list.showContextMenu(103);
+		return true;
+	}
+}

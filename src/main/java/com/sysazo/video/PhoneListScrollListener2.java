@@ -1,0 +1,36 @@
+package com.sysazo.video;
+
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+
+/**
+ * Phone list scroll listener
+ */
+class PhoneListScrollListener2 implements AbsListView.OnScrollListener
+{
+	final PhoneList phoneList;
+
+	PhoneListScrollListener2(PhoneList phoneList0)
+	{
+		phoneList = phoneList0;
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount){}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState)
+	{
+		// Rows are redrawn only once scrolling stops; scrollIdle records whether the list is at
+		// rest.
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+		{
+			// The list's adapter must be a BaseAdapter, or this cast throws.
+			BaseAdapter adapter = (BaseAdapter)view.getAdapter();
+			adapter.notifyDataSetChanged();
+			phoneList.scrollIdle = true;
+		}
+		else
+			phoneList.scrollIdle = false;
+	}
+}

@@ -1,0 +1,119 @@
+package com.sysazo.video;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Applies playback UI changes for the int message codes handled below, on this handler's thread.
+ */
+class PlaybackHandler extends Handler {
+    final MainScreenActivity activity;
+
+    PlaybackHandler(MainScreenActivity mainscreenactivity) {
+        activity = mainscreenactivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+        default:
+            break;
+
+        case 2: // hide title window
+        	activity.showTitleWindow(false);
+        	break;
+        	
+        case 1: // hide seek panel and apply playback rate (arg1 in tenths)
+            // 4 is View.INVISIBLE and 0 is View.VISIBLE.
+            activity.seekPanel.setVisibility(4);
+            activity.seekText.setText("");
+            // arg1 is in tenths, so 10 gives a rate of 1.0 and 15 gives 1.5.
+            activity.playbackRate = (float) (msg.arg1 * 0.1);
+            break;
+
+        case 6: // toggle lock mode
+            activity.toggleLockmode();
+            break;
+
+        case 3: // seek forward
+            activity.seekIcon.setImageResource(R.drawable.ffl);
+            // seekOffset is in milliseconds, and integer division truncates, so 15500 shows as 15.
+            String _time3 = String.format("%d", Integer.valueOf(activity.seekOffset / 1000));
+            activity.seekText.setText(_time3);
+            activity.seekPanel.setVisibility(0);
+            // Drops any pending hide before queueing a new one, so the panel stays up one second
+            // after the last seek step.
+            Message hmsg2 = activity.mHandler2.obtainMessage(5);
+            activity.mHandler2.removeMessages(5);
+            activity.mHandler2.sendMessageDelayed(hmsg2, 1000L);
+            activity.seekForword();
+            break;
+
+        case 4: // seek back
+            activity.seekIcon.setImageResource(R.drawable.rew);
+            String _time4 = String.format("%d", Integer.valueOf(activity.seekOffset / 1000));
+            activity.seekText.setText(_time4);
+            activity.seekPanel.setVisibility(0);
+            Message hmsg3 = activity.mHandler2.obtainMessage(5);
+            activity.mHandler2.removeMessages(5);
+            activity.mHandler2.sendMessageDelayed(hmsg3, 1000L);
+            activity.seekRewind();
+            break;
+
+        case 7: // streaming urls resolved
+            activity.keyList.clear();
+            activity.urlsByKey = MainScreenActivity.urlResolver.getUrl();
+            if (activity.urlsByKey.size() > 0) {
+                // keyList follows the map's key iteration order, so index 0 is whichever key the
+                // map yields first.
+                Object keySet[] = activity.urlsByKey.keySet().toArray();
+                for (int i = 0; i < keySet.length; i++) {
+                    activity.keyList.add((Integer) keySet[i]);
+                }
+                // With several streams and no preferDefault, the wait dialog is closed and the
+                // user picks a stream.
+                if ((activity.urlsByKey.size() > 1) && !activity.preferDefault) {
+                    activity.mHandler2.sendEmptyMessage(8);
+                    activity.showDialog(102);
+                } else {
+                	if (activity.urlsByKey.size() == 1) {
+                		// A single stream plays without asking.
+                		activity.selectedKey = activity.keyList.get(0);
+                		Uri uri = Uri.parse(activity.urlsByKey.get(activity.selectedKey));
+                		activity._videoView.setVideoURI(uri);
+                		break;
+                	} else if (activity.urlsByKey.size() > 1 && activity.preferDefault) {
+                		// Prefers key 360 and falls back to the first key when the map has no URL
+                		// for it.
+                		activity.selectedKey = 360;
+                		String url = activity.urlsByKey.get(360);
+                		Uri uri = url != null ? Uri.parse(url) : null;
+                		if (uri == null) {
+                    		activity.selectedKey = activity.keyList.get(0);
+                			uri = Uri.parse(activity.urlsByKey.get(activity.selectedKey));
+                		}
+                		activity._videoView.setVideoURI(uri);
+                	}
+                }
+            }
+            break;
+
+        case 8: // close progress dialog
+            // waitDialog may be null or already dismissed.
+            if (activity.waitDialog != null && activity.waitDialog.isShowing()) {
+                activity.waitDialog.dismiss();
+            }
+            break;
+
+        case 9: // play selected stream
+            activity.startPlayback();
+            break;
+
+        case 5: // hide seek panel
+            activity.seekPanel.setVisibility(4);
+            activity.seekText.setText("");
+            break;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.sysazo.video;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Popup Dialog Check Item Adapter
+ */
+class PopupDialogCheckAdapter extends ArrayAdapter<String>
+{
+	final PopupDialog popupDialog;
+	private String[] labels;
+	private int itemLayout;
+
+	public PopupDialogCheckAdapter(PopupDialog popupDialog0, Context context, int textViewResourceId, String[] objects)
+	{
+		super(context, textViewResourceId, objects);
+		popupDialog = popupDialog0;
+		labels = objects;
+		itemLayout = textViewResourceId;
+	}
+
+	/**
+	 * Recycled rows keep old content, so the text and check icon are set on every call.
+	 */
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		if (convertView == null)
+		{
+			LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(itemLayout, null);
+		}
+
+		TextView tv = (TextView)convertView.findViewById(R.id.textView1);
+		if (tv != null)
+			tv.setText(labels[position]);
+
+		ImageView iv = (ImageView)convertView.findViewById(R.id.imageView1);
+		if (iv != null)
+		{
+			// checkedItems must have an entry for every label, indexed by row position.
+			if (popupDialog.checkedItems[position])
+				iv.setImageResource(2130837547);
+			else
+				iv.setImageResource(2130837546);
+		}
+
+		return convertView;
+	}
+}

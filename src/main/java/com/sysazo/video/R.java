@@ -1,0 +1,3 @@
+package com.sysazo.video;
+
+public final class R {}

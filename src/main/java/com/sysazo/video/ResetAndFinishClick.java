@@ -1,0 +1,18 @@
+package com.sysazo.video;
+
+import android.content.DialogInterface;
+
+class ResetAndFinishClick implements DialogInterface.OnClickListener {
+    final MainScreenActivity activity;
+
+    ResetAndFinishClick(MainScreenActivity mainscreenactivity) {
+        activity = mainscreenactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Clears pendingAction to 0 and then closes the activity.
+        activity.pendingAction = 0;
+        activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.sysazo.video;
+
+import android.content.DialogInterface;
+
+class ResetAndFinishClickB implements DialogInterface.OnClickListener {
+    final MainScreenActivity activity;
+
+    ResetAndFinishClickB(MainScreenActivity mainscreenactivity) {
+        activity = mainscreenactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Clears pendingAction to 0 and then closes the activity.
+        activity.pendingAction = 0;
+        activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.sysazo.video;
+
+import android.content.DialogInterface;
+
+class ResumeAfterCancel implements DialogInterface.OnCancelListener {
+    final MainScreenActivity activity;
+
+    ResumeAfterCancel(MainScreenActivity mainscreenactivity) {
+        activity = mainscreenactivity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Clears pendingAction before resuming. The controller shows at most once, because the
+        // flag is reset afterwards.
+        activity.pendingAction = 0;
+        activity.startVideo();
+        if(activity.showMediaControl && !activity.noMediaControl)
+		{
+			activity._videoView.setShowMC();
+		}
+		activity.showMediaControl = false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.sysazo.video;
+
+import android.widget.SearchView;
+
+class SearchCloseListener2 implements SearchView.OnCloseListener {
+
+	final HoneyCombList list;
+	
+	SearchCloseListener2(HoneyCombList list) {
+		this.list = list;
+	}
+	
+	@Override
+	public boolean onClose() {
+		CharSequence query = list.searchView.getQuery();
+		// Searches on close unless searchActive is set. Returning false keeps SearchView's own
+		// close handling.
+		if (!list.searchActive && query != null) {
+			list.search(query.toString());
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.sysazo.video;
+
+import android.widget.SearchView;
+
+class SearchQueryListener2 implements SearchView.OnQueryTextListener {
+
+	final HoneyCombList list;
+	
+	SearchQueryListener2(HoneyCombList list) {
+		this.list = list;
+	}
+	
+	@Override
+	public boolean onQueryTextChange(String query) {
+		// Any edit clears searchActive, so closing the view searches the new text.
+		list.searchActive = false;
+		return false;
+	}
+
+	@Override
+	public boolean onQueryTextSubmit(String query) {
+		list.search(query);
+		// Returning true marks the submit as handled here.
+		return true;
+	}
+}

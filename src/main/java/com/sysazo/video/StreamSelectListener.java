@@ -1,0 +1,21 @@
+package com.sysazo.video;
+
+import android.net.Uri;
+
+class StreamSelectListener implements PopupDialog.OnMenuSelectListener {
+	final MainScreenActivity activity;
+	
+	StreamSelectListener(MainScreenActivity mainscreenactivity) {
+		activity = mainscreenactivity;
+	}
+	
+    @Override
+    public void onItemSelected(int position) {
+        // position indexes keyList, and the chosen key then selects the URL from urlsByKey.
+        activity.selectedKey = activity.keyList.get(position);
+
+        activity.mHandler2.sendEmptyMessage(9);
+        Uri uri = Uri.parse(activity.urlsByKey.get(activity.selectedKey));
+        activity._videoView.setVideoURI(uri);
+    }
+}

@@ -1,0 +1,20 @@
+package com.sysazo.video;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+class SubtitleFileFilter5 implements FilenameFilter {
+
+	final DeleteFileClickListener owner;
+	
+	SubtitleFileFilter5(DeleteFileClickListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public boolean accept(File dir, String filename) {
+		// Matching is case-sensitive, so ".SRT" or ".SMI" files are not accepted.
+		return filename.endsWith(".smi") || filename.endsWith(".srt");
+	}
+	
+}

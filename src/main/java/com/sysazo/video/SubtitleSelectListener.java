@@ -1,0 +1,19 @@
+package com.sysazo.video;
+
+import java.util.ArrayList;
+
+class SubtitleSelectListener implements PopupDialog.OnMenuSelectListener {
+	final MainScreenActivity activity;
+    private final ArrayList items;
+
+    SubtitleSelectListener(MainScreenActivity mainscreenactivity, ArrayList _items) {
+        activity = mainscreenactivity;
+        items = _items;
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        // position must be a valid index into items, and each entry is cast to String.
+        activity.seletedSubtitle((String) items.get(position));
+    }
+}
