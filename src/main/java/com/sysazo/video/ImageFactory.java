@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ImageFactory {
 	public ImageFactory(int maxSize, ImageCache l) {
 		loader = l;
+		loadCount = maxSize;
 		handler = new ImageLoadHandler(this);
 		// Initial capacity of pending is half of maxSize but at least 5: maxSize 40 gives 20, and
 		// maxSize 6 gives 5.
@@ -34,7 +35,7 @@ public class ImageFactory {
 
 	/** 로더를 종료시킨다 **/
 	public void destroy() {
-		loaderThread.quit();
+		loaderThread.shutdown();
 	}
 
 	/** 캐시에서 섬네일을 반환한다 **/
@@ -42,7 +43,7 @@ public class ImageFactory {
 		Bitmap result = null;
 		// A null or empty key returns null without asking the loader.
 		if (key != null && !key.equals("")) {
-			result = loaderThread.getBitmap(key);
+			result = loaderThread.lookupCache(key);
 		}
 		return result;
 	}
@@ -50,7 +51,7 @@ public class ImageFactory {
 	/** 섬네일을 로딩 큐에 요청한다 **/
 	public void loadThumbnail(String key) {
 		if (key != null && !key.equals("")) {
-			loaderThread.requestLoad(key);
+			loaderThread.enqueue(key);
 		}
 	}
 	

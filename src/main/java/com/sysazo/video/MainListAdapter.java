@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter for ItemInfo rows: type 0 rows show a thumbnail, mime icon, bookmark and favorite mark;
  * type 1 rows show a path and an item count.
  */
-public class MainListAdapter extends ArrayAdapter 
+public class MainListAdapter extends ArrayAdapter<ItemInfo>
 {
 	boolean animating;
 	
@@ -42,7 +42,7 @@ public class MainListAdapter extends ArrayAdapter
 	private Handler handler;
 	private Runnable refreshTask;
 	
-	public MainListAdapter(Context context, int itemLayoutId, List items, MediaStoreQuery mediaStore, boolean selectionEnabled)
+	public MainListAdapter(Context context, int itemLayoutId, List<ItemInfo> items, MediaStoreQuery mediaStore, boolean selectionEnabled)
 	{
 		super(context, itemLayoutId, items);
 		

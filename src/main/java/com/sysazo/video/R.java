@@ -1,3 +1,0 @@
-package com.sysazo.video;
-
-public final class R {}
