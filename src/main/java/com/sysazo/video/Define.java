@@ -30,6 +30,20 @@ public final class Define {
     public static final String KEY_LIST_ROOTFOLDER = "list_root_folder";
     public static final String KEY_LIST_VERINFO = "list_version_info";
 
+    // The player's settings; SettingsActivity writes them to the default SharedPreferences.
+    /** String "0".."3", the ordinal of MainScreenActivity.Repeat_mode; default "0". */
+    public static final String KEY_PLAYER_REPEAT = "player_repeat";
+    /** String of the seek step in milliseconds; default "10000". */
+    public static final String KEY_PLAYER_SEEK = "player_seek";
+    /** boolean, gestures on; default true. */
+    public static final String KEY_PLAYER_GESTURE = "player_gesture";
+    /** boolean, swaps the brightness and volume halves; default false. */
+    public static final String KEY_PLAYER_GESTURE_SWITCH = "player_gesture_switch";
+    /** boolean, subtitles shown; default true. */
+    public static final String KEY_PLAYER_SUBTITLE = "player_subtitle";
+    /** boolean, ask for a stream's resolution when several exist; default true. */
+    public static final String KEY_PLAYER_STREAMING_ASK = "player_streaming_ask";
+
     public static final String PREF_LASTFILE_PATH = "lastfile_path";
     public static final String PREF_LASTFILE_ID = "lastfile_id";
     public static final String PREF_LASTFILE_DURATION = "lastfile_duration";
