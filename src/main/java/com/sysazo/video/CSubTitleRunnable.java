@@ -14,6 +14,6 @@ class CSubTitleRunnable implements Runnable {
 	public void run() {
 		// Clears the shown text, then redraws the subtitle button for the current mode.
 		title.activity.currentSubtitle = "";
-		title.activity.controller.changeSubtitleButtonImage(title.activity.subtitleMode);
+		title.activity.mediaController.changeSubtitleButtonImage(title.activity.subtitleMode);
 	}
 }

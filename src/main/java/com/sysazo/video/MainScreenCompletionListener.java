@@ -18,7 +18,7 @@ class MainScreenCompletionListener implements OnCompletionListener {
 		// Saved before branching, since most branches finish or switch the video.
 		activity.savePosition();
 		// videoId -1 takes its own finishing path without consulting repeat mode.
-		if (activity.videoId == -1) {
+		if (activity.currentVideoId == -1) {
 			activity.finishPlayback();
 		} else {
 			// repeatMode is stored as an ordinal. CURRENT replays unless FILE mode; NEXT and

@@ -18,6 +18,6 @@ class MainScreenNextClickListener implements OnClickListener {
 		if (activity._videoView.isPlaying()) {
 			activity._videoView.stopPlayback();
 		}
-		activity.playPrevious();
+		activity.playNext();
 	}
 }

@@ -18,6 +18,6 @@ class MainScreenPrevClickListener implements OnClickListener {
 		if (activity._videoView.isPlaying()) {
 			activity._videoView.stopPlayback();
 		}
-		activity.playNext();
+		activity.playPrevious();
 	}
 }

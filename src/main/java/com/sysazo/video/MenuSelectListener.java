@@ -50,7 +50,7 @@ class MenuSelectListener implements MenuButton.OnMenuSelectListener {
         case R.id.streaming:
         	// With playState 2 or streamId -1 the request is ignored, and applyChange is skipped.
         	if(activity.playState == 2 || 
-        		activity.streamId == -1) 
+        		activity.currentVideoId == -1) 
         		return;
         	
             // Playback pauses only when dialog 100 is actually shown.

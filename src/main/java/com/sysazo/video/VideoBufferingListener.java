@@ -13,7 +13,7 @@ class VideoBufferingListener implements MediaPlayer.OnBufferingUpdateListener {
 	@Override
 	public void onBufferingUpdate(MediaPlayer mp, int percent) {
 		// Stores the latest buffered share of the stream, from 0 to 100, as reported.
-		videoView.mCurrentBufferPercentage = percent;
+		videoView.bufferPercentage = percent;
 	}
 	
 }

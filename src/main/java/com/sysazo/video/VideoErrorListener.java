@@ -17,19 +17,19 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
 	
 	@Override
 	public boolean onError(MediaPlayer mp, int framework_err, int impl_err) {
-		Log.d(videoView.mTag, "Error: " + framework_err + "," + impl_err);
+		Log.d(videoView.TAG, "Error: " + framework_err + "," + impl_err);
 		// Setting both states to -1 means neither surfaceChanged nor surfaceCreated matches its
 		// start or resume condition afterward.
-		videoView.mCurrentState = -1;
-		videoView.mTargetState = -1;
+		videoView.currentState = -1;
+		videoView.targetState = -1;
 		
-		if (videoView.mMediaController != null) {
-			videoView.mMediaController.hide();
+		if (videoView.mediaController != null) {
+			videoView.mediaController.hide();
 		}
 		
 		/* No error handler supplied, or it did not handle the error. */
-		if (videoView.mOnErrorListener == null
-				|| !videoView.mOnErrorListener.onError(videoView.mMediaPlayer, framework_err, impl_err)) {
+		if (videoView.onErrorListener == null
+				|| !videoView.onErrorListener.onError(videoView.mediaPlayer, framework_err, impl_err)) {
 			videoView.getWindowToken();
 		}
 		

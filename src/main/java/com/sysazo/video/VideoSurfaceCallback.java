@@ -13,27 +13,27 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
 	
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
-		videoView.mSurfaceWidth = w;
-		videoView.mSurfaceHeight = h;
-		boolean isValidState = (videoView.mTargetState == 3);
-		boolean hasValidSize = (videoView.mVideoWidth == w && videoView.mVideoHeight == h);
+		videoView.surfaceWidth = w;
+		videoView.surfaceHeight = h;
+		boolean isValidState = (videoView.targetState == 3);
+		boolean hasValidSize = (videoView.videoWidth == w && videoView.videoHeight == h);
 		// Playback starts only if a player exists, the target state is 3, and the new surface size
 		// exactly matches the video size.
-		if (videoView.mMediaPlayer != null && isValidState && hasValidSize) {
+		if (videoView.mediaPlayer != null && isValidState && hasValidSize) {
 							
 			// A pending seek of 0 means there is none; any other value is applied before start.
-			if (videoView.mSeekWhenPrepared != 0) {
-				videoView.seekTo(videoView.mSeekWhenPrepared);
+			if (videoView.seekWhenPrepared != 0) {
+				videoView.seekTo(videoView.seekWhenPrepared);
 			}
 			Log.d("DK LOG", Integer.toString(videoView.getStatus()));
 			videoView.start();
 			// The flag suppresses the controller for one start only and is cleared here.
-			if (videoView.mSkipControllerShow) {
-				videoView.mSkipControllerShow = false;
+			if (videoView.fromGesture) {
+				videoView.fromGesture = false;
 			}
-			else if (videoView.mMediaController != null) {
-				if (videoView.mControllerEnabled)
-					videoView.mMediaController.show();
+			else if (videoView.mediaController != null) {
+				if (videoView.mediaControllerShown)
+					videoView.mediaController.show();
 			}
 			
 		}
@@ -45,9 +45,9 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
 		videoView.mSurfaceHolder = mSurfaceHolder;
 		// A player in state 6 with target 7 gets the new surface and resumes. Any other case
 		// reopens the video.
-		if (videoView.mMediaPlayer != null && videoView.mCurrentState == 6
-					&& videoView.mTargetState == 7) {
-			videoView.mMediaPlayer.setDisplay(videoView.mSurfaceHolder);
+		if (videoView.mediaPlayer != null && videoView.currentState == 6
+					&& videoView.targetState == 7) {
+			videoView.mediaPlayer.setDisplay(videoView.mSurfaceHolder);
 			videoView.resume();
 		}
 		else {
@@ -58,11 +58,11 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		videoView.mSurfaceHolder = null;
-		if (videoView.mMediaController != null) videoView.mMediaController.hide();
+		if (videoView.mediaController != null) videoView.mediaController.hide();
 		// A player in state 6 survives losing the surface so it can resume later. Any other state
 		// releases it.
-		if (videoView.mCurrentState != 6) {
-			Log.d("DK LOG", "mCurrentState = " + Integer.toString(videoView.mCurrentState));
+		if (videoView.currentState != 6) {
+			Log.d("DK LOG", "mCurrentState = " + Integer.toString(videoView.currentState));
 			videoView.release(true);
 		}
 	}

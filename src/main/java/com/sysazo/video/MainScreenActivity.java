@@ -1,0 +1,543 @@
+package com.sysazo.video;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Parcelable;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.text.format.DateFormat;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.TreeMap;
+
+/**
+ * The player. The lists start it with Define.INTENT_LIST (the ItemInfo list, as Parcelable[]) and
+ * Define.INTENT_INDEX (the item to play); an index outside the list ends it at once. It plays the
+ * items in VideoView, saves the position of each on leaving and on completion, and lets the repeat
+ * setting decide what follows the end.
+ */
+public class MainScreenActivity extends Activity {
+
+	enum CAPTION_SELECT { NONE, FIRST, SECOND, ALL }
+
+	enum INTENT_MODE { FILE, FOLDER }
+
+	/** In the order of the repeat setting's values "0".."3". */
+	enum Repeat_mode { NONE, CURRENT, NEXT, INFINITE }
+
+	/** AlertDialog asking whether to resume at the saved bookmark (pendingAction). */
+	static final int DIALOG_RESUME = 1;
+	/** AlertDialog choosing the first or the last of languages. */
+	static final int DIALOG_LANGUAGE = 2;
+
+	static YTDownloadThread urlResolver;
+
+	VideoView _videoView;
+	MediaController mediaController;
+	PlaybackHandler mHandler2;
+	CaptionHandler mHandler;
+	private GestureDetector gestureDetector;
+	private CallStateListener callStateListener;
+
+	private ItemInfo[] playList;
+	private int currentIndex;
+	ItemInfo currentItem;
+	/** The playing item's type, ItemInfo.TYPE_FILE or TYPE_STREAMING. */
+	int playState;
+	/** The playing item's MediaStore or database id, -1 when it has none. */
+	long currentVideoId = -1;
+	String currentUrl = "";
+	int repeatMode;
+	int intentMode;
+
+	/** The bookmark in ms that startVideo seeks to, 0 for the start. */
+	int pendingAction;
+	boolean showMediaControl;
+	/** Lock mode: the controls stay hidden and only the title window's Unlock button works. */
+	boolean noMediaControl;
+	boolean mRinging;
+	boolean mGalaxyTab;
+	float playbackRate = 1.0f;
+	AlertDialog errorDialog;
+	ProgressDialog waitDialog;
+	private boolean paused;
+	private boolean wasPlaying;
+	private int resumePosition;
+
+	View seekPanel;
+	ImageView seekIcon;
+	TextView seekText;
+	private View titleWindow;
+	/** Seek step in ms of the gestures and of the controller's buttons. */
+	int seekOffset;
+	boolean mGesture;
+	boolean mGestureSwitch;
+	private float brightnessBase = -1;
+	private float volumeBase = -1;
+
+	ArrayList<Integer> keyList = new ArrayList<Integer>();
+	TreeMap<Integer, String> urlsByKey;
+	int selectedKey;
+	boolean preferDefault;
+
+	boolean subtitleEnabled;
+	int subtitleCount;
+	int syncOffset;
+	int captionSelect = CAPTION_SELECT.FIRST.ordinal();
+	ArrayList firstCaptions;
+	ArrayList secondCaptions;
+	TextView subtitleView;
+	String currentSubtitle = "";
+	int subtitleMode = CAPTION_SELECT.NONE.ordinal();
+	String subtitleLabel = "";
+	ArrayList<String> arLangCC = new ArrayList<String>();
+	String[] languages = new String[0];
+	int subtitleIndex;
+	String subtitleSource;
+	String wrongSubtitle;
+
+	/** The subtitle of the playing video; CSubTitleRunnable redraws the subtitle controls for it. */
+	class CSubTitle {
+		final MainScreenActivity activity = MainScreenActivity.this;
+	}
+
+	/** Feeds CaptionHandler with the position, and pauses while a call rings. */
+	private final Runnable ticker = new Runnable() {
+		public void run() {
+			if (mRinging && _videoView.isPlaying()) {
+				_videoView.pause();
+				mediaController.show(0);
+			}
+			Message msg = mHandler.obtainMessage();
+			msg.arg1 = 1;
+			msg.arg2 = _videoView.getCurrentPosition();
+			mHandler.sendMessage(msg);
+			mHandler.postDelayed(this, 200);
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+		_videoView = (VideoView) findViewById(R.id.videoView);
+		subtitleView = (TextView) findViewById(R.id.subtitle_textview);
+		seekPanel = findViewById(R.id.util_layout);
+		seekIcon = (ImageView) findViewById(R.id.util_iv);
+		seekText = (TextView) findViewById(R.id.util_tv);
+		titleWindow = findViewById(R.id.main_titlewnd_popup);
+		mediaController = (MediaController) findViewById(R.id.mediaController);
+
+		mHandler2 = new PlaybackHandler(this);
+		mHandler = new CaptionHandler(this);
+		_videoView.setHandler(mHandler2);
+		_videoView.setMediaController(mediaController);
+		_videoView.setOnCompletionListener(new MainScreenCompletionListener(this));
+		_videoView.setOnErrorListener(new MainScreenErrorListener(this));
+		gestureDetector = new GestureDetector(this, new SimpleGestureListener(this));
+		callStateListener = new CallStateListener(this);
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener,
+				PhoneStateListener.LISTEN_CALL_STATE);
+
+		titleWindow.findViewById(R.id.main_lock).setOnClickListener(new MainScreenToggleLockListener(this));
+		mediaController.findViewById(R.id.main_lock).setOnClickListener(new LockModeClickListener(this));
+		mediaController.findViewById(R.id.btnScreen).setOnClickListener(new ChangeSizeClickListener(this));
+		mediaController.findViewById(R.id.btnNext).setOnClickListener(new MainScreenNextClickListener(this));
+		mediaController.findViewById(R.id.btnPrev).setOnClickListener(new MainScreenPrevClickListener(this));
+		mediaController.findViewById(R.id.subtitle_ctrl).setOnClickListener(new SubtitleToggleClickListener(this));
+		mediaController.findViewById(R.id.btnStream).setOnClickListener(new PauseClickListener(this));
+		mediaController.findViewById(R.id.btnSettings).setOnClickListener(new SettingsClickListener(this));
+		readSettings();
+
+		Parcelable[] items = getIntent().getParcelableArrayExtra(Define.INTENT_LIST);
+		int index = getIntent().getIntExtra(Define.INTENT_INDEX, 0);
+		if (items == null || index < 0 || index >= items.length) {
+			finish();
+			return;
+		}
+		playList = new ItemInfo[items.length];
+		for (int i = 0; i < items.length; i++) {
+			playList[i] = (ItemInfo) items[i];
+		}
+		intentMode = INTENT_MODE.FOLDER.ordinal();
+		playItem(index);
+	}
+
+	void readSettings() {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		repeatMode = Integer.parseInt(prefs.getString(Define.KEY_PLAYER_REPEAT, "0"));
+		seekOffset = Integer.parseInt(prefs.getString(Define.KEY_PLAYER_SEEK, "10000"));
+		mGesture = prefs.getBoolean(Define.KEY_PLAYER_GESTURE, true);
+		mGestureSwitch = prefs.getBoolean(Define.KEY_PLAYER_GESTURE_SWITCH, false);
+		subtitleEnabled = prefs.getBoolean(Define.KEY_PLAYER_SUBTITLE, true);
+		preferDefault = !prefs.getBoolean(Define.KEY_PLAYER_STREAMING_ASK, true);
+		_videoView.setSeekInterval(seekOffset);
+	}
+
+	/** Makes item index the current one; a saved bookmark is offered first. */
+	void playItem(int index) {
+		currentIndex = index;
+		currentItem = playList[index];
+		playState = currentItem.getType();
+		try {
+			currentVideoId = Long.parseLong(currentItem.getId());
+		} catch (NumberFormatException e) {
+			currentVideoId = -1;
+		}
+		currentUrl = playState == ItemInfo.TYPE_STREAMING ? currentItem.getPath() : "";
+		selectedKey = currentItem.getResloution();
+		loadSubtitle(currentItem.getPath());
+		String bookmark = currentItem.getBookmark();
+		pendingAction = bookmark != null && bookmark.matches("[0-9]{1,9}") ? Integer.parseInt(bookmark) : 0;
+		if (pendingAction > 0) {
+			showMediaControl = true;
+			showDialog(DIALOG_RESUME);
+		} else {
+			startVideo();
+		}
+	}
+
+	/** Plays the current item from pendingAction. */
+	void startVideo() {
+		if (playState == ItemInfo.TYPE_STREAMING) {
+			// Closed by PlaybackHandler message 8, which VideoView.start() sends once prepared.
+			waitDialog = ProgressDialog.show(this, null, getString(R.string.msg_wait_dlg), true, true,
+					new StopOnCancel(this));
+		}
+		_videoView.setVideoPath(currentItem.getPath());
+		if (pendingAction > 0) {
+			_videoView.seekTo(pendingAction);
+		}
+		pendingAction = 0;
+		_videoView.start();
+	}
+
+	/** Plays the stream chosen in dialog 102, whose URI StreamSelectListener sets. */
+	void startPlayback() {
+		_videoView.start();
+	}
+
+	/** The end of an item with no id. */
+	void finishPlayback() {
+		finish();
+	}
+
+	void replayCurrent() {
+		playItem(currentIndex);
+	}
+
+	/** The next item; after the last one the player ends. */
+	void playNext() {
+		if (currentIndex + 1 < playList.length) {
+			playItem(currentIndex + 1);
+		} else {
+			Toast.makeText(this, R.string.msg_first_last, Toast.LENGTH_SHORT).show();
+			finish();
+		}
+	}
+
+	/** The previous item; the first one starts again. */
+	void playPrevious() {
+		if (currentIndex > 0) {
+			playItem(currentIndex - 1);
+		} else {
+			Toast.makeText(this, R.string.msg_first_list, Toast.LENGTH_SHORT).show();
+			playItem(currentIndex);
+		}
+	}
+
+	void playNextLoop() {
+		playItem((currentIndex + 1) % playList.length);
+	}
+
+	/**
+	 * Saves the position of the playing item as its bookmark, 0 once it has played to the end: a
+	 * file's in the media store and the last-file preferences, a streaming's in the database. Then
+	 * the lists are told with Define.ACTION_BOOKMARKUPDATE.
+	 */
+	void savePosition() {
+		int duration = _videoView.getDuration();
+		if (currentItem == null || duration <= 0) {
+			return;
+		}
+		// 5 is VideoView's completed state.
+		int position = _videoView.getStatus() == 5 ? 0 : _videoView.getCurrentPosition();
+		final String bookmark = String.valueOf(position);
+		currentItem.setBookmark(bookmark);
+		if (playState == ItemInfo.TYPE_STREAMING) {
+			final long id = currentVideoId;
+			final AraMovieApp app = (AraMovieApp) getApplicationContext();
+			AraMovieDB db = app.getOpenedDB();
+			if (db != null) {
+				db.saveStreamingBookmark(id, bookmark);
+				sendBroadcast(new Intent(Define.ACTION_BOOKMARKUPDATE));
+			} else {
+				app.openDB(new ListCallback() {
+					public void onFinish() {
+					}
+
+					public void onDataChanged(AraMovieDB db) {
+						db.saveStreamingBookmark(id, bookmark);
+						app.closeDB();
+						sendBroadcast(new Intent(Define.ACTION_BOOKMARKUPDATE));
+					}
+
+					public void onCancel() {
+					}
+				});
+			}
+			return;
+		}
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Video.Media.BOOKMARK, position);
+		getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values,
+				MediaStore.Video.Media._ID + " = ?", new String[] { currentItem.getId() });
+		PreferenceManager.getDefaultSharedPreferences(this).edit()
+				.putString(Define.PREF_LASTFILE_PATH, currentItem.getPath())
+				.putString(Define.PREF_LASTFILE_ID, currentItem.getId())
+				.putString(Define.PREF_LASTFILE_DURATION, String.valueOf(duration))
+				.putString(Define.PREF_LASTFILE_BOOKMARK, bookmark).commit();
+		sendBroadcast(new Intent(Define.ACTION_BOOKMARKUPDATE));
+	}
+
+	void seekForword() {
+		_videoView.seekTo(Math.min(_videoView.getCurrentPosition() + seekOffset, _videoView.getDuration()));
+	}
+
+	void seekRewind() {
+		_videoView.seekTo(Math.max(_videoView.getCurrentPosition() - seekOffset, 0));
+	}
+
+	/** Shows the time the seek bar is dragged to in the seek panel. */
+	void displayProgressTime(String time) {
+		showPanel(0, time);
+	}
+
+	/** Shows the seek panel with an icon (0 for none) and a text for a second. */
+	private void showPanel(int icon, String text) {
+		seekIcon.setImageResource(icon);
+		seekText.setText(text);
+		seekPanel.setVisibility(View.VISIBLE);
+		mHandler2.removeMessages(5);
+		mHandler2.sendEmptyMessageDelayed(5, 1000);
+	}
+
+	/** A drag from y1 to y2: the whole screen height spans the whole brightness range. */
+	void controlBrightness(int y1, int y2) {
+		WindowManager.LayoutParams lp = getWindow().getAttributes();
+		if (brightnessBase < 0) {
+			brightnessBase = lp.screenBrightness >= 0 ? lp.screenBrightness
+					: Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128) / 255f;
+		}
+		float level = brightnessBase + (float) (y1 - y2) / getWindowManager().getDefaultDisplay().getHeight();
+		lp.screenBrightness = Math.max(0.01f, Math.min(1f, level));
+		getWindow().setAttributes(lp);
+		showPanel(R.drawable.brightness, (int) (lp.screenBrightness * 100) + "%");
+	}
+
+	/** A drag from y1 to y2: the whole screen height spans the whole music volume range. */
+	void controlVolume(int y1, int y2) {
+		AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
+		int max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		if (volumeBase < 0) {
+			volumeBase = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+		}
+		int volume = Math.round(volumeBase + (float) (y1 - y2) * max / getWindowManager().getDefaultDisplay().getHeight());
+		volume = Math.max(0, Math.min(max, volume));
+		am.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+		showPanel(volume == 0 ? R.drawable.volicon0 : R.drawable.volicon, volume * 100 / max + "%");
+	}
+
+	/** Switches between the video's own ratio and filling the screen. */
+	void changeViewSize() {
+		_videoView.mOriginalRatio = !_videoView.mOriginalRatio;
+		_videoView.requestLayout();
+		mediaController.setScreenMode(_videoView.mOriginalRatio);
+	}
+
+	boolean isLockMode() {
+		return noMediaControl;
+	}
+
+	void toggleLockmode() {
+		noMediaControl = !noMediaControl;
+		if (noMediaControl) {
+			_videoView.setHideMC();
+			showTitleWindow();
+			Toast.makeText(this, R.string.msg_lock, Toast.LENGTH_SHORT).show();
+		} else {
+			showTitleWindow(false);
+			mediaController.show();
+			Toast.makeText(this, R.string.msg_unlock, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	void showMC() {
+		_videoView.controlMC();
+	}
+
+	/** Shows the title window for three seconds. */
+	void showTitleWindow() {
+		showTitleWindow(true);
+		mHandler2.removeMessages(2);
+		mHandler2.sendEmptyMessageDelayed(2, 3000);
+	}
+
+	void showTitleWindow(boolean show) {
+		if (show) {
+			setTitleInfo(titleWindow);
+		}
+		titleWindow.setVisibility(show ? View.VISIBLE : View.GONE);
+	}
+
+	/** Fills a bar's title, clock and battery. */
+	void setTitleInfo(View bar) {
+		((TextView) bar.findViewById(R.id.main_title)).setText(currentItem == null ? "" : currentItem.getTitle());
+		((TextView) bar.findViewById(R.id.main_time)).setText(DateFormat.getTimeFormat(this).format(new Date()));
+		Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		if (battery != null && battery.getIntExtra("scale", 0) > 0) {
+			((TextView) bar.findViewById(R.id.main_battery_txt)).setText(
+					battery.getIntExtra("level", 0) * 100 / battery.getIntExtra("scale", 0) + "%");
+		}
+	}
+
+	/** The playing video has no subtitle loaded: no text, and the subtitle controls are disabled. */
+	void loadSubtitle(String videoPath) {
+		subtitleSource = null;
+		wrongSubtitle = null;
+		subtitleCount = 0;
+		firstCaptions = null;
+		secondCaptions = null;
+		arLangCC.clear();
+		subtitleView.setText("");
+		mediaController.setSubtitleMode(false);
+	}
+
+	int getSyncIndex(int ms, ArrayList captions) {
+		return -1;
+	}
+
+	String getSubtitle(int idx, int ms) {
+		return "";
+	}
+
+	String getSubtitle2(int idx, ArrayList captions) {
+		return "";
+	}
+
+	boolean changeSubtitle() {
+		return false;
+	}
+
+	void applySubtitleIndex() {
+	}
+
+	void seletedSubtitle(String language) {
+	}
+
+	void setSubtitleSyncTime(int ms) {
+		syncOffset = ms;
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		switch (id) {
+			case DIALOG_RESUME:
+				AlertDialog resume = new AlertDialog.Builder(this).setTitle(R.string.dlg_resume_title)
+						.setMessage("")
+						.setPositiveButton(R.string.dlg_resume_yes, new ResumeAfterClick(this))
+						.setNeutralButton(R.string.dlg_resume_restart, new ResetAndResumeAfterClick(this))
+						.setNegativeButton(R.string.dlg_resume_close, new ResetAndFinishClick(this)).create();
+				resume.setOnCancelListener(new ResumeAfterCancel(this));
+				return resume;
+			case DIALOG_LANGUAGE:
+				return new AlertDialog.Builder(this).setTitle(R.string.dlg_language_title)
+						.setPositiveButton(languages[0], new ResetRepeatClick(this))
+						.setNegativeButton(languages[languages.length - 1], new SetLastPositionClick(this))
+						.create();
+		}
+		return super.onCreateDialog(id);
+	}
+
+	@Override
+	protected void onPrepareDialog(int id, Dialog dialog) {
+		if (id == DIALOG_RESUME) {
+			((AlertDialog) dialog).setMessage(getString(R.string.dlg_resume, MediaUtil.formatDuration(pendingAction)));
+		}
+		super.onPrepareDialog(id, dialog);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			// Each drag starts from the brightness and volume it finds.
+			brightnessBase = -1;
+			volumeBase = -1;
+		}
+		return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1000) {
+			readSettings();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mHandler.post(ticker);
+		if (paused && currentItem != null) {
+			_videoView.seekTo(resumePosition);
+			if (wasPlaying && !mRinging) {
+				_videoView.start();
+			}
+		}
+		paused = false;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		savePosition();
+		paused = true;
+		wasPlaying = _videoView.isPlaying();
+		resumePosition = _videoView.getCurrentPosition();
+		_videoView.pause();
+		mHandler.removeCallbacks(ticker);
+	}
+
+	@Override
+	protected void onDestroy() {
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener,
+				PhoneStateListener.LISTEN_NONE);
+		mHandler.removeCallbacksAndMessages(null);
+		mHandler2.removeCallbacksAndMessages(null);
+		mediaController.handler.removeCallbacksAndMessages(null);
+		_videoView.stopPlayback();
+		super.onDestroy();
+	}
+}
