@@ -178,7 +178,7 @@ public class FixedItemView extends RelativeLayout {
 		switch(getId()) {
 		// getId() reads the XML id that super set. The one-argument constructor has no id, so no
 		// case applies.
-		case R.id.recents:
+		case R.id.lastfileitem: case R.id.main_framelayout: case R.id.mainlist_fixitemview:
 			if (thumbnail != null) {
 				thumbnail.setImageDrawable(context.getResources().getDrawable(R.drawable.thumb_file));
 			}
@@ -193,7 +193,7 @@ public class FixedItemView extends RelativeLayout {
 			}
 			break;
 			
-		case R.id.favorites:
+		case R.id.showfavoritesitem:
 			if (thumbnail != null) {
 				thumbnail.setImageDrawable(context.getResources().getDrawable(R.drawable.thumb_favorites));
 			}
@@ -213,7 +213,7 @@ public class FixedItemView extends RelativeLayout {
 			if (countView != null) countView.setVisibility(VISIBLE);
 			break;
 			
-		case R.id.streams:
+		case R.id.showstreamingsitem:
 			if (thumbnail != null) {
 				thumbnail.setImageDrawable(context.getResources().getDrawable(R.drawable.thumb_stream));
 			}
@@ -232,7 +232,7 @@ public class FixedItemView extends RelativeLayout {
 			if (countView != null) countView.setVisibility(VISIBLE);
 			break;
 			
-		case R.id.search:
+		case R.id.showsearchitem:
 			if (thumbnail != null) {
 				thumbnail.setImageDrawable(context.getResources().getDrawable(R.drawable.thumb_search));
 			}

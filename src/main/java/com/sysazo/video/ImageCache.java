@@ -3,10 +3,10 @@ package com.sysazo.video;
 import android.graphics.Bitmap;
 
 /**
- * Callers check getCachedBitmap for null before using the result.
+ * Callers check getThumbnail for null before using the result.
  */
 interface ImageCache
 {
-	public Bitmap getCachedBitmap(String url);
-	public void putCache(String url, Bitmap bm);
+	public Bitmap getThumbnail(String url);
+	public void onThumbnailLoaded(String url, Bitmap bm);
 }

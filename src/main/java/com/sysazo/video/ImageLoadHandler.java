@@ -25,7 +25,7 @@ class ImageLoadHandler extends Handler {
 
         case 1:
             Pair pair = (Pair) msg.obj;
-            factory.loader.putCache((String) pair.first, (Bitmap) pair.second);
+            factory.loader.onThumbnailLoaded((String) pair.first, (Bitmap) pair.second);
             break;
         }
         super.handleMessage(msg);

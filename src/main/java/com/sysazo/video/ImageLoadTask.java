@@ -42,7 +42,7 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 	if (!isCancelled()) {
 	    // cacheType 0 means no caching; the bitmap is cached before the view is checked.
 	    if (imageLoader.cacheType != 0) {
-		imageLoader.putBitmapCache(url, bitmap);
+		imageLoader.putCache(url, bitmap);
 	    }
 	    if (this.viewRef != null) {
 		ImageView imageView = (ImageView) this.viewRef.get();

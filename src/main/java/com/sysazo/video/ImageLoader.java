@@ -117,7 +117,7 @@ public class ImageLoader {
         handler.postDelayed(cacheCleanupTask, cleanupDelay);
     }
     
-    private void putCache(String url, Bitmap bitmap) {        
+    void putCache(String url, Bitmap bitmap) {        
         // A null bitmap is never cached. Only one map receives the entry: with CACHE_TYPE_BOTH it
         // goes to the hard cache only.
         if (bitmap != null) {

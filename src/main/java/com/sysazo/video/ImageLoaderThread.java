@@ -113,12 +113,12 @@ class ImageLoaderThread extends Thread {
             	{
             		// Loading runs outside both locks, so enqueue and lookupCache are not blocked
             		// meanwhile.
-            		Bitmap bm = factory.loader.getCachedBitmap(url);
+            		Bitmap bm = factory.loader.getThumbnail(url);
             		if(bm != null)
             		{
             			synchronized(factory.cache) {
             				factory.cache.put(url, bm);
-            				// The handler later passes the pair to the loader's putCache on its
+            				// The handler later passes the pair to the loader's onThumbnailLoaded on its
             				// own thread.
             				Message msg = factory.handler.obtainMessage(1, Pair.create(url, bm));
             				factory.handler.sendMessage(msg);

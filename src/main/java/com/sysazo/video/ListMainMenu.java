@@ -44,13 +44,13 @@ public class ListMainMenu extends DKMenu {
 	
 	private void setupButtons(Context context) {
 		// Buttons are looked up only after this call. Each id must resolve to a MenuButton holding
-		// the DKPopupIcon and DKPopupText views, or the cast or lookup fails.
+		// the menu_icon and menu_text views, or the cast or lookup fails.
 		setMenuResources(R.layout.list_main_menu_layout, menuButtonIds);
 		for (int i = 0; i < menuButtonIds.length; i++) {
 			MenuButton button = (MenuButton) findViewById(menuButtonIds[i]);
-			ImageView icon = (ImageView) button.findViewById(R.id.DKPopupIcon);
+			ImageView icon = (ImageView) button.findViewById(R.id.menu_icon);
 			icon.setImageResource(menuIconIds[i]);
-			TextView text = (TextView) button.findViewById(R.id.DKPopupText);
+			TextView text = (TextView) button.findViewById(R.id.menu_text);
 			text.setText(context.getString(menuTextIds[i]));
 		}
 	}	

@@ -43,7 +43,7 @@ public class MenuButton extends LinearLayout {
 		pressed = false;
 		bounds = new Rect();
 
-		label = (TextView) findViewById(R.id.menu_button_label);
+		label = (TextView) findViewById(R.id.menu_text);
 
 		setOnTouchListener(new MenuButtonTouchListener(this));
 	}

@@ -16,12 +16,12 @@ class MenuButtonTouchListener implements OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Disabled buttons still consume every touch, so nothing behind them reacts.
-		if (!button.menuEnabled) {
+		if (!button.canPress) {
 			return true;
 		}
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			button.touched = true;
+			button.pressed = true;
 			button.setBackgroundColor(Color.WHITE);
 			button.label.setTextColor(Color.BLACK);
 			button.invalidate();
@@ -33,11 +33,11 @@ class MenuButtonTouchListener implements OnTouchListener {
 			// Selection fires only if the press began here, never left the bounds, and ends inside
 			// them.
 			button.bounds.set(0, 0, button.getWidth(), button.getHeight());
-			if (button.listener != null && button.touched) {
+			if (button.menuSelectListener != null && button.pressed) {
 				if (button.bounds.contains((int)event.getX(), (int)event.getY()))
-					button.listener.onSelected(button.getId());
+					button.menuSelectListener.onSelected(button.getId());
 			}
-			button.touched = false;
+			button.pressed = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			button.bounds.set(0, 0, button.getWidth(), button.getHeight());
@@ -46,7 +46,7 @@ class MenuButtonTouchListener implements OnTouchListener {
 				button.setBackgroundColor(Color.TRANSPARENT);
 				button.label.setTextColor(Color.WHITE);
 				button.invalidate();
-				button.touched = false;
+				button.pressed = false;
 			}					
 			break;
 		}

@@ -52,7 +52,7 @@ class PadListDeleteConfirmListener implements DialogInterface.OnClickListener {
 				// Null when the folder could not be listed; no subtitles are removed for that
 				// file.
 				if (subtitleFiles != null)
-					Common.deleteSubtitleFiles(pathList.get(i), subtitleFiles);
+					Common.deleteFilesWithSameName(pathList.get(i), subtitleFiles);
 			}
 			// Checked paths are removed from disk directly, then the list is emptied.
 			for (int i = 0; i < fragment.checkedPaths.size(); i++) {

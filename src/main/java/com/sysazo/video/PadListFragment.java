@@ -597,8 +597,8 @@ public class PadListFragment extends Fragment
 			subAdapter.uncheckAll();
 			if (animate)
 			{
-				flipper.setInAnimation(Common.a(animDuration));
-				flipper.setOutAnimation(Common.b(animDuration));
+				flipper.setInAnimation(Common.slideInFromRight(animDuration));
+				flipper.setOutAnimation(Common.slideOutToLeft(animDuration));
 			}
 			flipper.showNext();
 			result = true;
@@ -1434,7 +1434,7 @@ public class PadListFragment extends Fragment
 					dialog = b.create();
 					break;
 				case 13 :
-					dialog = Common.a(getActivity(), "",
+					dialog = Common.createEditDialog(getActivity(), "",
 							"", 360, true, false);
 					break;
 				case 101 :
@@ -1600,8 +1600,8 @@ public class PadListFragment extends Fragment
 							case 0 :
 								if (flipper.getDisplayedChild() == 1)
 								{
-									flipper.setInAnimation(Common.c(animDuration));
-									flipper.setOutAnimation(Common.d(animDuration));
+									flipper.setInAnimation(Common.slideInFromLeft(animDuration));
+									flipper.setOutAnimation(Common.slideOutToRight(animDuration));
 									flipper.showPrevious();
 									mainList.requestFocus();
 								} else
@@ -1714,7 +1714,7 @@ public class PadListFragment extends Fragment
 						checkedCount));
 				break;
 			case 13 :
-				Common.a(dialog, getActivity().getWindowManager()
+				Common.setDialogWidth(dialog, getActivity().getWindowManager()
 						.getDefaultDisplay().getWidth());
 				break;
 			case 101 :
@@ -1747,7 +1747,7 @@ public class PadListFragment extends Fragment
 			case 106 :
 				String[] streamingItems = null;
 				// 카카오톡 설치 여부에 따라 메뉴 항목을 달리함
-				if (Common.a(getActivity(), "com.kakao.talk"))
+				if (Common.isAppInstalled(getActivity(), "com.kakao.talk"))
 				{
 					streamingItems = new String[] {
 							getActivity().getString(R.string.download_action),
@@ -1881,8 +1881,8 @@ public class PadListFragment extends Fragment
 	{
 		if (!tabletMode && flipper.getDisplayedChild() == 1)
 		{
-			flipper.setInAnimation(Common.c(animDuration));
-			flipper.setOutAnimation(Common.d(animDuration));
+			flipper.setInAnimation(Common.slideInFromLeft(animDuration));
+			flipper.setOutAnimation(Common.slideOutToRight(animDuration));
 			flipper.showPrevious();
 			mainList.requestFocus();
 		}

@@ -16,7 +16,7 @@ class PadListThumbnailLoader implements ImageCache {
 	}
 
 	@Override
-	public Bitmap loadThumbnail(String resource) {
+	public Bitmap getThumbnail(String resource) {
 		// resource must be a numeric media id; Long.valueOf throws NumberFormatException
 		// otherwise. Returns micro-size thumbnails.
 		return MediaStore.Video.Thumbnails.getThumbnail(activity.getContentResolver(),

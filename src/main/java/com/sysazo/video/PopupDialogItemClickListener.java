@@ -46,7 +46,7 @@ class PopupDialogItemClickListener implements AdapterView.OnItemClickListener
 			popupDialog.selectedIndex = which;
 	
 			// set icon visible status
-			imgView = (ImageView)view.findViewById(R.id.imageView2);
+			imgView = (ImageView)view.findViewById(R.id.menuBtn);
 	
 			// A tap on the already lit row changes nothing. Otherwise the previous icon goes off
 			// and checkedIcon remembers the new one, so only one is ever lit.

@@ -49,9 +49,12 @@ class PopupItemAdapter extends ArrayAdapter<String>
         {
         	// Set on every bind because a recycled row still carries the previous row's image.
         	if( position == dialog.selectedIndex )
-        		btn.setImageResource(R.drawable.btn_radio_on);
+        	{
+        		btn.setImageResource(R.drawable.radiobutton_s);
+        		dialog.checkedIcon = btn;
+        	}
         	else
-        		btn.setImageResource(R.drawable.btn_radio_off);
+        		btn.setImageResource(R.drawable.radiobutton_n);
         }        
         return v;
 	}
