@@ -14,10 +14,10 @@ public class MainMenu extends DKMenu {
 	 * buttonIds, iconIds and labelIds are parallel: entry i of each belongs to the same button.
 	 */
 	private int[] buttonIds = new int[] {
-			R.id.menu_subtitles_select_button,
-			R.id.menu_subtitles_sync_button,
-			R.id.menu_android_button,
-			R.id.menu_settings_button			
+			R.id.subtitle,
+			R.id.closedCaption,
+			R.id.streaming,
+			R.id.setting			
 	};
 	
 	private int[] iconIds = new int[] {
@@ -30,8 +30,8 @@ public class MainMenu extends DKMenu {
 	private int[] labelIds = new int[] {
 			R.string.subtitles_select,
 			R.string.subtitles_sync,
-			R.string.settings,
-			R.string.exit
+			R.string.ctrl_stream,
+			R.string.settings
 	};
 	
 	/**

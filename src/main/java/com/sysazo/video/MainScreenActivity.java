@@ -55,6 +55,7 @@ public class MainScreenActivity extends Activity {
 
 	VideoView _videoView;
 	MediaController mediaController;
+	MainMenu menuBar;
 	PlaybackHandler mHandler2;
 	CaptionHandler mHandler;
 	private GestureDetector gestureDetector;
@@ -148,6 +149,7 @@ public class MainScreenActivity extends Activity {
 		seekText = (TextView) findViewById(R.id.util_tv);
 		titleWindow = findViewById(R.id.main_titlewnd_popup);
 		mediaController = (MediaController) findViewById(R.id.mediaController);
+		menuBar = (MainMenu) findViewById(R.id.mainMenuView);
 
 		mHandler2 = new PlaybackHandler(this);
 		mHandler = new CaptionHandler(this);
@@ -168,6 +170,12 @@ public class MainScreenActivity extends Activity {
 		mediaController.findViewById(R.id.subtitle_ctrl).setOnClickListener(new SubtitleToggleClickListener(this));
 		mediaController.findViewById(R.id.btnStream).setOnClickListener(new PauseClickListener(this));
 		mediaController.findViewById(R.id.btnSettings).setOnClickListener(new SettingsClickListener(this));
+		mediaController.findViewById(R.id.btnMenu).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				toggleMenu();
+			}
+		});
+		menuBar.setOnMenuSelectListener(new MenuSelectListener(this));
 		readSettings();
 
 		Parcelable[] items = getIntent().getParcelableArrayExtra(Define.INTENT_LIST);
@@ -384,6 +392,7 @@ public class MainScreenActivity extends Activity {
 		noMediaControl = !noMediaControl;
 		if (noMediaControl) {
 			_videoView.setHideMC();
+			menuBar.setVisibility(View.GONE);
 			showTitleWindow();
 			Toast.makeText(this, R.string.msg_lock, Toast.LENGTH_SHORT).show();
 		} else {
@@ -395,6 +404,21 @@ public class MainScreenActivity extends Activity {
 
 	void showMC() {
 		_videoView.controlMC();
+	}
+
+	/** Shows or hides the menu bar; not in lock mode. */
+	void toggleMenu() {
+		if (!isLockMode()) {
+			menuBar.setVisibility(menuBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+		}
+	}
+
+	/** After a menu bar action: the bar closes, and a changed subtitle mode redraws its button. */
+	void applyChange(boolean changed) {
+		menuBar.setVisibility(View.GONE);
+		if (changed) {
+			mediaController.changeSubtitleButtonImage(subtitleMode);
+		}
 	}
 
 	/** Shows the title window for three seconds. */
@@ -432,6 +456,7 @@ public class MainScreenActivity extends Activity {
 		arLangCC.clear();
 		subtitleView.setText("");
 		mediaController.setSubtitleMode(false);
+		menuBar.setSubtitleMode(false);
 	}
 
 	int getSyncIndex(int ms, ArrayList captions) {
@@ -496,6 +521,15 @@ public class MainScreenActivity extends Activity {
 			volumeBase = -1;
 		}
 		return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			toggleMenu();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

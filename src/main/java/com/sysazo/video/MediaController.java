@@ -13,9 +13,10 @@ import android.widget.TextView;
 
 /**
  * The player's controls over the video (layout controller): a top bar with the lock, the title, the
- * clock and the battery, and a bottom bar with the times, a seek bar of 0..1000, and the previous,
- * rewind, pause, forward, next, screen-size and subtitle buttons. It sits in the player's layout
- * and stays hidden until show(). Its context must be the MainScreenActivity.
+ * clock, the battery and the stream, settings and menu buttons, and a bottom bar with the times, a
+ * seek bar of 0..1000, and the previous, rewind, pause, forward, next, screen-size and subtitle
+ * buttons. It sits in the player's layout and stays hidden until show(). Its context must be the
+ * MainScreenActivity.
  */
 public class MediaController extends FrameLayout {
 
@@ -59,7 +60,7 @@ public class MediaController extends FrameLayout {
 	Button subtitleButton;
 	private boolean subtitleEnabled;
 	private final int[] buttonIds = new int[] { R.id.main_lock, R.id.btnPrev, R.id.btnRew,
-			R.id.btnPause, R.id.btnFwd, R.id.btnNext, R.id.btnScreen, R.id.btnSettings, R.id.btnStream };
+			R.id.btnPause, R.id.btnFwd, R.id.btnNext, R.id.btnScreen, R.id.btnSettings, R.id.btnStream, R.id.btnMenu };
 
 	public MediaController(Context context, AttributeSet attrs) {
 		super(context, attrs);

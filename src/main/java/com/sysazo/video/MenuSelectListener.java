@@ -26,7 +26,7 @@ class MenuSelectListener implements MenuButton.OnMenuSelectListener {
                 if (activity.changeSubtitle()) {
                     changed = true;
                     MenuButton view = (MenuButton) activity.menuBar.findViewById(R.id.subtitle);
-                    TextView tv2 = (TextView) view.findViewById(R.id.btn_name);
+                    TextView tv2 = (TextView) view.findViewById(R.id.menu_text);
                     tv2.setText(activity.getString(R.string.subtitle)
                       + " - " + activity.subtitleLabel);
                 }
