@@ -6,17 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.media.AudioManager;
+import android.os.SystemClock;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.SeekBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -123,6 +133,45 @@ public class MainScreenActivityTest {
     }
 
     @Test
+    public void theControllerPausesSeeksAndSteps() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Define.KEY_PLAYER_SEEK, "1000").commit();
+        MainScreenActivity activity = surface(start(0));
+        MediaController controller = activity.mediaController;
+        controller.show();
+        controller.findViewById(R.id.btnPause).performClick();
+        assertFalse(activity._videoView.isPlaying());
+        controller.findViewById(R.id.btnPause).performClick();
+        assertTrue(activity._videoView.isPlaying());
+
+        SeekBar bar = (SeekBar) controller.findViewById(R.id.progress);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        listener.onProgressChanged(bar, 500, true);
+        listener.onStopTrackingTouch(bar);
+        shadowMainLooper().idle();
+        assertEquals(2500, activity._videoView.getCurrentPosition(), 100);
+
+        controller.findViewById(R.id.btnFwd).performClick();
+        shadowMainLooper().idle();
+        assertEquals(3500, activity._videoView.getCurrentPosition(), 100);
+        controller.findViewById(R.id.btnRew).performClick();
+        shadowMainLooper().idle();
+        assertEquals(2500, activity._videoView.getCurrentPosition(), 100);
+
+        // A long press steps every 250 ms until the finger lifts.
+        View rew = controller.findViewById(R.id.btnRew);
+        long down = SystemClock.uptimeMillis();
+        rew.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowMainLooper().idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 300));
+        assertTrue(activity._videoView.getCurrentPosition() < 2500 - 1000);
+        rew.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowMainLooper().idle();
+        int position = activity._videoView.getCurrentPosition();
+        shadowMainLooper().idleFor(Duration.ofMillis(500));
+        assertEquals(position + 500, activity._videoView.getCurrentPosition(), 100);
+    }
+
+    @Test
     public void theRepeatSettingDecidesWhatFollowsTheEnd() {
         MainScreenActivity activity = surface(start(1));
         shadowMainLooper().idleFor(Duration.ofSeconds(6));
@@ -189,6 +238,80 @@ public class MainScreenActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowMainLooper().idle();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Touches the view (or, with null, the screen) along the points x0, y0, x1, y1, ... */
+    private static void touch(MainScreenActivity activity, View view, int... xy) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 10, action, xy[i], xy[i + 1], 0);
+            if (view == null) {
+                activity.onTouchEvent(event);
+            } else {
+                view.dispatchTouchEvent(event);
+            }
+        }
+    }
+
+    @Test
+    public void theMenuBarOpensSettingsWhoseResultIsReadAgain() {
+        MainScreenActivity activity = surface(start(0));
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        shadowMainLooper().idle();
+        touch(activity, activity.menuBar.findViewById(R.id.setting), 1, 1, 1, 1);
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SettingsActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1000, started.requestCode);
+        assertTrue(started.intent.hasExtra("wrong_subtitle"));
+        repeat("3");
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+        assertEquals(3, activity.repeatMode);
+    }
+
+    @Test
+    public void lockModeKeepsTheControlsHiddenUntilUnlocked() {
+        MainScreenActivity activity = surface(start(0));
+        activity.mediaController.show();
+        activity.mediaController.findViewById(R.id.main_lock).performClick();
+        assertFalse(activity.mediaController.isShowing());
+        // A tap shows only the title window, whose button unlocks.
+        shadowMainLooper().idleFor(Duration.ofSeconds(4));
+        touch(activity, null, 100, 100, 100, 100);
+        shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.mediaController.isShowing());
+        View titleWindow = activity.findViewById(R.id.main_titlewnd_popup);
+        assertEquals(View.VISIBLE, titleWindow.getVisibility());
+        titleWindow.findViewById(R.id.main_lock).performClick();
+        assertTrue(activity.mediaController.isShowing());
+    }
+
+    @Test
+    public void gesturesChangeBrightnessVolumeAndTheViewSize() {
+        MainScreenActivity activity = surface(start(0));
+        int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+        AudioManager audio = (AudioManager) app.getSystemService(Activity.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+
+        touch(activity, null, width / 4, 300, width / 4, 240, width / 4, 100, width / 4, 100);
+        assertTrue(activity.getWindow().getAttributes().screenBrightness > 0.6f);
+        touch(activity, null, width * 3 / 4, 300, width * 3 / 4, 240, width * 3 / 4, 100, width * 3 / 4, 100);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
+
+        touch(activity, null, 100, 100, 100, 100);
+        shadowMainLooper().idleFor(Duration.ofMillis(100));
+        touch(activity, null, 100, 100, 100, 100);
+        assertFalse(activity._videoView.mOriginalRatio);
+    }
+
+    @Test
+    public void aRingingCallPauses() {
+        MainScreenActivity activity = surface(start(0));
+        shadowOf((TelephonyManager) app.getSystemService(Activity.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING, "0123");
+        shadowMainLooper().idleFor(Duration.ofMillis(300));
+        assertFalse(activity._videoView.isPlaying());
     }
 
     @Test
