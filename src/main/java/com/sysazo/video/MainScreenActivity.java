@@ -406,10 +406,16 @@ public class MainScreenActivity extends Activity {
 		_videoView.controlMC();
 	}
 
-	/** Shows or hides the menu bar; not in lock mode. */
+	/** Shows the menu bar in the controller's place, or hides it; not in lock mode. */
 	void toggleMenu() {
-		if (!isLockMode()) {
-			menuBar.setVisibility(menuBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+		if (isLockMode()) {
+			return;
+		}
+		if (menuBar.getVisibility() == View.VISIBLE) {
+			menuBar.setVisibility(View.GONE);
+		} else {
+			mediaController.hide();
+			menuBar.setVisibility(View.VISIBLE);
 		}
 	}
 
