@@ -27,14 +27,14 @@ class FileDeleteListener implements DialogInterface.OnClickListener
 			// the default is off.
 			if( list.prefs.getBoolean(Define.KEY_LIST_DELETESUBTITLE, false) )
 			{
-				// currentPath must contain '/'. The directory is everything before the last one,
+				// targetPath must contain '/'. The directory is everything before the last one,
 				// e.g. /sdcard/a/b.avi gives /sdcard/a.
-				File root = new File( list.currentPath.substring( 0, list.currentPath.lastIndexOf('/') ) );
+				File root = new File( list.targetPath.substring( 0, list.targetPath.lastIndexOf('/') ) );
 				File[] files = root.listFiles( new SubtitleFileFilter4( this ) );
 				
 				// listFiles returns null when the directory cannot be read.
 				if( files != null )
-					Common.deleteFilesWithSameName(list.currentPath,files);
+					Common.deleteFilesWithSameName(list.targetPath,files);
 			}
 		}
 	}

@@ -167,8 +167,8 @@ public class PhoneList extends ListModule {
         streamingAdapter = new StreamingAdapter(_this, R.layout.listitem_layout);
 
         streamingList.setAdapter(streamingAdapter);
-        streamingList.setOnItemClickListener(new StreamingItemClickListener(this));
-        streamingList.setOnItemLongClickListener(new StreamingItemLongClickListener(this));
+        streamingList.setOnItemClickListener(new PhoneListGridClickListener(this));
+        streamingList.setOnItemLongClickListener(new PhoneListGridLongClickListener(this));
         streamingList.setOnScrollListener(listener);
     }
 
@@ -177,8 +177,8 @@ public class PhoneList extends ListModule {
         videoAdapter = new ListAdapter(_this, R.layout.listitem_layout, null, mMediaStore);
         videoList.setAdapter(videoAdapter);
         videoAdapter.setImageFactory(factory);
-        videoList.setOnItemClickListener(new VideoItemClickListener(this));
-        videoList.setOnItemLongClickListener(new VideoItemLongClickListener(this));
+        videoList.setOnItemClickListener(new PhoneListItemClickListener2(this));
+        videoList.setOnItemLongClickListener(new PhoneListItemLongClickListener2(this));
         videoList.setOnScrollListener(listener);
     }
 
@@ -191,7 +191,7 @@ public class PhoneList extends ListModule {
         list.setSelectMode(enabled, animation);
     }
 
-    private void search(String query) {
+    void search(String query) {
         // A null or empty query is ignored and the previous keyword and results stay.
         if (query != null && !query.equals("")) {
             searchKeyword = query;
@@ -210,7 +210,7 @@ public class PhoneList extends ListModule {
      * The fixed item is disabled while selecting. Leaving select mode clears the checks in every
      * list, not just the visible one.
      */
-    private void setSelectMode(boolean enabled, boolean animation) {
+    void setSelectMode(boolean enabled, boolean animation) {
         fixedItemView.setEnabled(!enabled);
 
         mainAdapter.showCheckBox(enabled, animation);
@@ -230,7 +230,7 @@ public class PhoneList extends ListModule {
     }
 
     // refresh: 0 fixed item, 1 favorites tab, 2 streamings tab, 3 search tab, 4 all
-    private boolean updateFixedItemView(int refresh) {
+    boolean updateFixedItemView(int refresh) {
         boolean changed = false;
         int oldFixedItemCount = mainAdapter.getFixedCount();
         boolean hasFixedItem = fixedItemContainer.getVisibility() == View.VISIBLE
@@ -295,7 +295,7 @@ public class PhoneList extends ListModule {
         return changed;
     }
 
-    private boolean toggleMenu(DKMenu menu, boolean open) {
+    boolean toggleMenu(DKMenu menu, boolean open) {
         boolean changed = false;
         // True means the menu is currently visible. A call is a no-op returning false when the
         // menu is already in the requested state.
@@ -318,7 +318,7 @@ public class PhoneList extends ListModule {
             // The sub menu's first button depends on the tab: refresh/update on favorites, hidden
             // on streamings, favorites everywhere else.
             if (menu == subMenu && open) {
-                MenuButton button = (MenuButton) menu.findViewById(R.id.submenu_favorites);
+                MenuButton button = (MenuButton) menu.findViewById(R.id.menu_speed_button);
                 button.setVisibility(View.VISIBLE);
 
                 ImageView icon = (ImageView) button.findViewById(R.id.menu_icon);
@@ -341,7 +341,7 @@ public class PhoneList extends ListModule {
                 // needsMenuUpdate is one-shot: the details button is restyled on the first opening
                 // after it was set, then the flag is cleared.
                 if (needsMenuUpdate) {
-                    button = (MenuButton) menu.findViewById(R.id.submenu_details);
+                    button = (MenuButton) menu.findViewById(R.id.menu_play_mode_button);
                     icon = (ImageView) button.findViewById(R.id.menu_icon);
                     title = (TextView) button.findViewById(R.id.menu_text);
 
@@ -367,7 +367,7 @@ public class PhoneList extends ListModule {
         return list.changeDirectory(path, appearance);
     }
 
-    private boolean changeDirectory(String path, boolean appearance) {
+    boolean changeDirectory(String path, boolean appearance) {
         boolean changed = false;
         // The flipper advances only when the folder loaded. With appearance false, the last set
         // flipper animations are kept.
@@ -444,10 +444,10 @@ public class PhoneList extends ListModule {
             }
         }
 
-        tabHost.setOnTabChangedListener(new PhoneListTabChangeListener(this));
+        tabHost.setOnTabChangedListener(new TabChangeListener3(this));
     }
 
-    private void showMenuDialog(int id) {
+    void showMenuDialog(int id) {
         // The main menu is closed before the dialog appears over it.
         toggleMenu(mainMenu, false);
         _this.showDialog(id);
@@ -458,13 +458,13 @@ public class PhoneList extends ListModule {
         searchAdapter = new ListAdapter(_this, R.layout.listitem_layout, null, mMediaStore);
         searchList.setAdapter(searchAdapter);
         searchAdapter.setImageFactory(factory);
-        searchList.setOnItemClickListener(new SearchItemClickListener(this));
-        searchList.setOnItemLongClickListener(new SearchItemLongClickListener(this));
+        searchList.setOnItemClickListener(new PhoneListItemClick(this));
+        searchList.setOnItemLongClickListener(new PhoneListItemLongClick(this));
         searchList.setOnScrollListener(listener);
 
         final ImageButton btn_clean_edit = (ImageButton) _this.findViewById(R.id.btn_clean_edit);
         final EditText edit_search = (EditText) _this.findViewById(R.id.search_edit);
-        btn_clean_edit.setOnClickListener(new SearchEditClickListener(this, edit_search));
+        btn_clean_edit.setOnClickListener(new PhoneListSearchClick(this, edit_search));
     }
 
     private void showItemPopup(String id) {
@@ -476,11 +476,11 @@ public class PhoneList extends ListModule {
     private void setupMenus() {
         mainMenu = (ListMainMenu) _this.findViewById(R.id.mainlist_mainmenu);
         mainMenu.setVisibility(View.GONE);
-        mainMenu.setOnMenuSelectListener(new MainMenuSelectListener(this));
+        mainMenu.setOnMenuSelectListener(new PhoneNavMenuListener(this));
 
         subMenu = (ListSubMenu) _this.findViewById(R.id.mainlist_submenu);
         subMenu.setVisibility(View.GONE);
-        subMenu.setOnMenuSelectListener(new SubMenuSelectListener(this));
+        subMenu.setOnMenuSelectListener(new SelectionMenuListener(this));
     }
 
     private void setupMainLists(ImageFactory factory, AbsListView.OnScrollListener listener) {
@@ -491,16 +491,16 @@ public class PhoneList extends ListModule {
                 mMediaStore, false);
         mainList.setAdapter(mainAdapter);
         mainAdapter.setImageFactory(factory);
-        mainList.setOnItemClickListener(new MainItemClickListener(this));
-        mainList.setOnItemLongClickListener(new MainItemLongClickListener(this));
+        mainList.setOnItemClickListener(new PhoneListTypedItemClick(this));
+        mainList.setOnItemLongClickListener(new PhoneListTypedItemLongClick(this));
         mainList.setOnScrollListener(listener);
 
         subList = (ListView) _this.findViewById(R.id.list_sublist);
         subAdapter = new SubListAdapter(_this, R.layout.listitem_layout, null, mMediaStore, true);
         subList.setAdapter(subAdapter);
         subAdapter.setImageFactory(factory);
-        subList.setOnItemClickListener(new SubItemClickListener(this));
-        subList.setOnItemLongClickListener(new SubItemLongClickListener(this));
+        subList.setOnItemClickListener(new PhoneListGridItemClick(this));
+        subList.setOnItemLongClickListener(new PhoneListGridItemLongClick(this));
         subList.setOnScrollListener(listener);
     }
 
@@ -515,8 +515,8 @@ public class PhoneList extends ListModule {
     private void setupFixedItem() {
         fixedItemView = (FixedItemView) _this.findViewById(R.id.mainlist_fixitemview);
         fixedItemView.setBGDrawable(R.drawable.fixitem_selectable);
-        fixedItemView.setOnSelectListener(new FixedItemSelectListener(this));
-        fixedItemView.setOnLongClickListener(new FixedItemLongClickListener(this));
+        fixedItemView.setOnSelectListener(new PlayFileAction2(this));
+        fixedItemView.setOnLongClickListener(new PhoneListLongClickListener(this));
     }
 
     static void accessSearch(PhoneList list, String query) {
@@ -942,13 +942,13 @@ public class PhoneList extends ListModule {
             case 1:
                 builder.setTitle(2131296281);
                 builder.setMessage("");
-                builder.setPositiveButton(android.R.string.yes, new SingleFileDialogListener(this));
+                builder.setPositiveButton(android.R.string.yes, new FileDeleteListener(this));
                 builder.setNegativeButton(android.R.string.no, null);
                 break;
             case 2:
                 builder.setTitle(2131296280);
                 builder.setMessage("");
-                builder.setPositiveButton(android.R.string.yes, new CheckedFilesDialogListener(this));
+                builder.setPositiveButton(android.R.string.yes, new PhoneListDeleteConfirmListener(this));
                 builder.setNegativeButton(android.R.string.no, null);
                 break;
             case 3:
@@ -959,19 +959,19 @@ public class PhoneList extends ListModule {
             case 4:
                 builder.setTitle(2131296351);
                 builder.setMessage("");
-                builder.setPositiveButton(android.R.string.yes, new CheckedItemsDialogListener(this));
+                builder.setPositiveButton(android.R.string.yes, new FavoritesAddListener(this));
                 builder.setNegativeButton(android.R.string.no, null);
                 break;
             case 5:
                 builder.setTitle(R.string.IDS_STR_UPDATE);
                 builder.setMessage("");
-                builder.setPositiveButton(android.R.string.yes, new UpdateDialogListener(this));
+                builder.setPositiveButton(android.R.string.yes, new FavoritesRemoveListener(this));
                 builder.setNegativeButton(android.R.string.no, null);
                 break;
             case 6:
                 builder.setTitle(2131296287);
                 builder.setMessage(2131296369);
-                builder.setPositiveButton(android.R.string.yes, new ConfirmDialogListener(this));
+                builder.setPositiveButton(android.R.string.yes, new FavoritesClearListener(this));
                 builder.setNegativeButton(android.R.string.no, null);
                 break;
             case 7:
@@ -982,13 +982,13 @@ public class PhoneList extends ListModule {
             case 8:
                 builder.setTitle(2131296288);
                 builder.setMessage("");
-                builder.setPositiveButton(android.R.string.yes, new StreamingsDialogListener(this, db));
+                builder.setPositiveButton(android.R.string.yes, new StreamingDeleteListener(this, db));
                 builder.setNegativeButton(android.R.string.no, null);
                 break;
             case 9:
                 builder.setTitle(2131296289);
                 builder.setMessage(2131296370);
-                builder.setPositiveButton(android.R.string.yes, new StreamingsConfirmDialogListener(this, db));
+                builder.setPositiveButton(android.R.string.yes, new StreamingDeleteAllListener(this, db));
                 builder.setNegativeButton(android.R.string.no, null);
                 break;
             case 10:
@@ -1028,7 +1028,7 @@ public class PhoneList extends ListModule {
 
                 builder.setPositiveButton(_this.getString(android.R.string.ok), null);
                 builder.setNegativeButton(_this.getString(R.string.IDS_STR_RATE_MARKET),
-                        new RateMarketClickListener(this));
+                        new MarketLinkListener(this));
                 break;
             case 13:
                 // Returned directly. The builder created for this id is not used.
@@ -1037,23 +1037,23 @@ public class PhoneList extends ListModule {
             case 101:
                 break;
             case 102:
-                popup.setMenuSelectListener(new ItemPopupSelectListener(this));
+                popup.setMenuSelectListener(new PhoneListItemMenuListener(this));
                 break;
             case 103:
                 popup.setItems(new String[] {
                     _this.getString(2131296337),
                     _this.getString(2131296338)
                 });
-                popup.setMenuSelectListener(new FavoritesPopupSelectListener(this));
+                popup.setMenuSelectListener(new PhoneListFavoriteMenuListener(this));
                 break;
             case 105:
                 popup.setItems(new String[] {
                     _this.getString(2131296342)
                 });
-                popup.setMenuSelectListener(new OptionPopupSelectListener(this));
+                popup.setMenuSelectListener(new PhoneListRefreshMenuListener(this));
                 break;
             case 106:
-                popup.setMenuSelectListener(new SharePopupSelectListener(this, db));
+                popup.setMenuSelectListener(new PhoneListStreamMenuListener(this, db));
                 break;
             case 201:
                 popup.setItems(new String[] {
@@ -1061,7 +1061,7 @@ public class PhoneList extends ListModule {
                     _this.getString(2131296271),
                     _this.getString(2131296272)
                 });
-                popup.setMenuSelectListener(new MenuPopupSelectListener(this));
+                popup.setMenuSelectListener(new PhoneListMainMenuListener(this));
                 break;
             default:
                 return null;

@@ -71,7 +71,7 @@ class PhoneListDeleteConfirmListener implements DialogInterface.OnClickListener
 			// delete the listed files
 			for (i = 0; i < phoneList.selectedPaths.size(); i++)
 			{
-				File file = new File(phoneList.selectedPaths.get(i));
+				File file = new File((String) phoneList.selectedPaths.get(i));
 				file.delete();
 			}
 			phoneList.selectedPaths.clear();

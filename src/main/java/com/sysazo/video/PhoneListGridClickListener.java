@@ -20,8 +20,8 @@ class PhoneListGridClickListener implements OnItemClickListener {
 		if (list.selectMode) {
 			list.streamingAdapter.setItemChecked(view, position);
 		} else {
-			// The change button is disabled before the player is launched.
-			list.setEnabledToChangeButton(list.mainMenu, false);
+			// The main menu is closed before the player is launched.
+			list.toggleMenu(list.mainMenu, false);
 			// pendingItems is refreshed from the adapter so position indexes the array sent to the
 			// player.
 			list.streamingAdapter.getItemData(list.pendingItems);

@@ -25,7 +25,7 @@ class PhoneListGridItemLongClick implements AdapterView.OnItemLongClickListener
 			// A new ItemInfo is filled from the grid cell at pos before the dialog is shown.
 			phoneList.selectedItem = new ItemInfo();
 			phoneList.subAdapter.getItemData(pos, phoneList.selectedItem);
-			phoneList.showDialog(102);
+			phoneList.showMenuDialog(102);
 			return true;
 		}
 	}

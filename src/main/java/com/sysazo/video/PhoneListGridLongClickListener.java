@@ -17,10 +17,10 @@ class PhoneListGridLongClickListener implements OnItemLongClickListener {
 			int position, long id) {
 		// In select mode the long press is left unhandled.
 		if (list.selectMode) return false;
-		// A new contextItem per press, filled for this position before the menu opens.
-		list.contextItem = new ItemInfo();
-		list.streamingAdapter.getItemData(position, list.contextItem);
-		list.showContextMenu(106);
+		// A new selectedItem per press, filled for this position before the menu opens.
+		list.selectedItem = new ItemInfo();
+		list.streamingAdapter.getItemData(position, list.selectedItem);
+		list.showMenuDialog(106);
 		return true;
 	}
 }

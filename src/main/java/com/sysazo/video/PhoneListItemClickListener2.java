@@ -20,8 +20,8 @@ class PhoneListItemClickListener2 implements OnItemClickListener {
 		if (list.selectMode) {
 			list.videoAdapter.setItemChecked(view, position);
 		} else {
-			// The change button is disabled before the player is launched.
-			list.setEnabledToChangeButton(list.mainMenu, false);
+			// The main menu is closed before the player is launched.
+			list.toggleMenu(list.mainMenu, false);
 			// pendingItems is refreshed from the adapter so position indexes the array sent to the
 			// player.
 			list.videoAdapter.getItemData(list.pendingItems);

@@ -34,7 +34,7 @@ class PhoneListItemLongClick implements AdapterView.OnItemLongClickListener
 			// A new ItemInfo is filled from the row at pos before the dialog is shown.
 			phoneList.selectedItem = new ItemInfo();
 			phoneList.searchAdapter.getItemData(pos, phoneList.selectedItem);
-			phoneList.showDialog(102);
+			phoneList.showMenuDialog(102);
 			return true;
 		}
 	}

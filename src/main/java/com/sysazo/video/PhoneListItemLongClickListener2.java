@@ -18,10 +18,10 @@ class PhoneListItemLongClickListener2 implements OnItemLongClickListener {
 		// In select mode the long press is left unhandled.
 		if (list.selectMode)
 			return false;
-		// A new contextItem per press, filled for this position before the menu opens.
-		list.contextItem = new ItemInfo();
-		list.videoAdapter.getItemData(position, list.contextItem);
-		list.showContextMenu(103);
+		// A new selectedItem per press, filled for this position before the menu opens.
+		list.selectedItem = new ItemInfo();
+		list.videoAdapter.getItemData(position, list.selectedItem);
+		list.showMenuDialog(103);
 		return true;
 	}
 }

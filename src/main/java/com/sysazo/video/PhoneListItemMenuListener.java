@@ -24,11 +24,11 @@ class PhoneListItemMenuListener implements PopupDialog.OnMenuSelectListener
 		case 1:
 			// The id and path of the selected item are stored before the dialog is shown.
 			phoneList.currentId = phoneList.selectedItem.getId();
-			phoneList.currentPath = phoneList.selectedItem.getPath();
+			phoneList.targetPath = phoneList.selectedItem.getPath();
 			phoneList._this.showDialog(1);
 			break;
 		case 2:
-			phoneList.showMarker(phoneList.selectedItem.getId());
+			PhoneList.accessShowItemPopup(phoneList, phoneList.selectedItem.getId());
 			break;
 		case 0:
 		{

@@ -21,16 +21,16 @@ class PhoneListScrollListener2 implements AbsListView.OnScrollListener
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState)
 	{
-		// Rows are redrawn only once scrolling stops; scrollIdle records whether the list is at
+		// Rows are redrawn only once scrolling stops; created records whether the list is at
 		// rest.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 		{
 			// The list's adapter must be a BaseAdapter, or this cast throws.
 			BaseAdapter adapter = (BaseAdapter)view.getAdapter();
 			adapter.notifyDataSetChanged();
-			phoneList.scrollIdle = true;
+			phoneList.created = true;
 		}
 		else
-			phoneList.scrollIdle = false;
+			phoneList.created = false;
 	}
 }

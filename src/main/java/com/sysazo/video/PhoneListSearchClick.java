@@ -27,7 +27,7 @@ class PhoneListSearchClick implements View.OnClickListener
 		String key = searchField.getText().toString();
 		// An empty field resets the search instead of searching for an empty key.
 		if (key == null || key.equals(""))
-			phoneList.resetSearch(null);
+			PhoneList.accessShowSearchResults(phoneList, null);
 		else
 			phoneList.search(key);
 	}

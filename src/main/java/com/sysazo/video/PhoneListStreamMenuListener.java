@@ -34,7 +34,7 @@ class PhoneListStreamMenuListener implements PopupDialog.OnMenuSelectListener
 			phoneList._this.showDialog(9);
 			break;
 		case 2:
-			Common.shareApp(phoneList.context);
+			Common.shareApp(phoneList.hostActivity);
 			break;
 		case 3:
 			{
@@ -42,7 +42,7 @@ class PhoneListStreamMenuListener implements PopupDialog.OnMenuSelectListener
 				String link = movieDb.getStreamingInfo(Long.valueOf(phoneList.selectedItem.getId())).title.toString();
 				if (link.length() > 0)
 				{
-					Common.sendKakaoLink(phoneList.context, link);
+					Common.sendKakaoLink(phoneList.hostActivity, link);
 				}
 			}
 			break;

@@ -41,7 +41,7 @@ class PhoneListTypedItemLongClick implements AdapterView.OnItemLongClickListener
 				case 0:
 					// show menu dialog
 					phoneList.selectedItem = item;
-					phoneList.showDialog(102);
+					phoneList.showMenuDialog(102);
 					return true;
 				}
 			}

@@ -18,10 +18,10 @@ class PhoneNavMenuListener implements MenuButton.OnMenuSelectListener
 	{
 		switch(itemId)
 		{
-		case R.id.btnHome:
+		case R.id.ButtonAddStreaming:
 			list.toggleMenu( list.mainMenu, false );
 			break;
-		case R.id.btnEdit:
+		case R.id.ButtonSelect:
 			list.toggleMenu( list.mainMenu, false );
 			// Edit swaps the main menu for the selection menu and enters select mode; the visible
 			// adapter is then notified so rows redraw with check boxes.
@@ -46,7 +46,7 @@ class PhoneNavMenuListener implements MenuButton.OnMenuSelectListener
 				break;
 			}
 			break;
-		case R.id.btnRescan:
+		case R.id.ButtonPlayAll:
 			// If child 1 of the flipper is showing, slide back to child 0 over 200 ms before
 			// rescanning.
 			if( list.flipper.getDisplayedChild() == 1 )
@@ -61,7 +61,7 @@ class PhoneNavMenuListener implements MenuButton.OnMenuSelectListener
 			list._this.sendBroadcast(new Intent( Intent.ACTION_MEDIA_MOUNTED, 
 				Uri.parse( "file://" + Environment.getExternalStorageDirectory() ) ));
 			break;
-		case R.id.btnSettings:
+		case R.id.ButtonChangeLayout:
 			// The dialog is requested before the menu is closed.
 			list._this.showDialog( 201 );
 			list.toggleMenu( list.mainMenu, false );

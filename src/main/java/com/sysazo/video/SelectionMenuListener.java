@@ -18,11 +18,11 @@ class SelectionMenuListener implements MenuButton.OnMenuSelectListener
 	{
 		switch( itemId )
 		{
-		case R.id.btnSelectAll:
+		case R.id.menu_play_mode_button:
 		{
-			MenuButton btn = (MenuButton)list.subMenu.findViewById(R.id.btnSelectAll);
-			ImageView img = (ImageView)btn.findViewById(R.id.btnImage);
-			TextView text = (TextView)btn.findViewById(R.id.btnText);
+			MenuButton btn = (MenuButton)list.subMenu.findViewById(R.id.menu_play_mode_button);
+			ImageView img = (ImageView)btn.findViewById(R.id.menu_icon);
+			TextView text = (TextView)btn.findViewById(R.id.menu_text);
 
 			// This flag is the select-all state: after toggling, true means everything is checked
 			// and the button offers uncheck all.
@@ -97,7 +97,7 @@ class SelectionMenuListener implements MenuButton.OnMenuSelectListener
 		}
 			break;
 
-		case R.id.btnDelete:
+		case R.id.menu_speed_button:
 			// buildSelection returning false means nothing usable is selected, which shows dialog
 			// 7; tab 1 uses dialog 5, every other tab dialog 4.
 			if( list.buildSelection() )
@@ -113,7 +113,7 @@ class SelectionMenuListener implements MenuButton.OnMenuSelectListener
 			else
 				list._this.showDialog( 7 );
 			break;
-		case R.id.btnExtras:
+		case R.id.menu_folder_mode_button:
 			// buildSelection is evaluated inside each branch; tab 2 uses dialogs 8 and 10, the
 			// others 2 and 3.
 			switch( list.tabHost.getCurrentTab() )

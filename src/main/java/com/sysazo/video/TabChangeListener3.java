@@ -42,7 +42,7 @@ class TabChangeListener3 implements TabHost.OnTabChangeListener
 		{
 			list.searchAdapter.uncheckAll();
 			list.searchAdapter.notifyDataSetChanged();
-		    ((EditText)list._this.findViewById(R.id.tabSearchQuery)).selectAll();
+		    ((EditText)list._this.findViewById(R.id.search_edit)).selectAll();
 		}
 	}
 }
