@@ -406,7 +406,7 @@ public class PhoneList extends ListModule {
         TabHost.TabSpec spec1 = tabHost.newTabSpec("tab_files").setIndicator(tabview)
                 .setContent(R.id.filelist_layout);
         tabHost.addTab(spec1);
-        TextView count = (TextView) tabview.findViewById(R.id.phonelist_count);
+        TextView count = (TextView) tabview.findViewById(R.id.tw_tabindicator);
         // The files tab never shows a count.
         count.setVisibility(View.INVISIBLE);
 
@@ -414,22 +414,22 @@ public class PhoneList extends ListModule {
         TabHost.TabSpec spec2 = tabHost.newTabSpec("tabmFavorites").setIndicator(tabview)
                 .setContent(R.id.favoriteslist_layout);
         tabHost.addTab(spec2);
-        favoritesCountView = (TextView) tabview.findViewById(R.id.phonelist_count);
-        favoritesIcon = (ImageView) tabview.findViewById(R.id.phonelist_icon);
+        favoritesCountView = (TextView) tabview.findViewById(R.id.tw_tabindicator);
+        favoritesIcon = (ImageView) tabview.findViewById(R.id.icon);
 
         tabview = _this.createTabIndicator(tabHost, "", _this.getResources().getDrawable(R.drawable.tab_ic_stream));
         TabHost.TabSpec spec3 = tabHost.newTabSpec("tab_streamings").setIndicator(tabview)
                 .setContent(R.id.streamings_layout);
         tabHost.addTab(spec3);
-        streamingCountView = (TextView) tabview.findViewById(R.id.phonelist_count);
-        streamingIcon = (ImageView) tabview.findViewById(R.id.phonelist_icon);
+        streamingCountView = (TextView) tabview.findViewById(R.id.tw_tabindicator);
+        streamingIcon = (ImageView) tabview.findViewById(R.id.icon);
 
         tabview = _this.createTabIndicator(tabHost, "", _this.getResources().getDrawable(R.drawable.tab_ic_search_n));
         TabHost.TabSpec spec4 = tabHost.newTabSpec("tab_search").setIndicator(tabview)
                 .setContent(R.id.searchlist_layout);
         tabHost.addTab(spec4);
-        searchCountView = (TextView) tabview.findViewById(R.id.phonelist_count);
-        searchIcon = (ImageView) tabview.findViewById(R.id.phonelist_icon);
+        searchCountView = (TextView) tabview.findViewById(R.id.tw_tabindicator);
+        searchIcon = (ImageView) tabview.findViewById(R.id.icon);
 
         if (isVertical) {
             for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
