@@ -173,7 +173,7 @@ class ActionModeCallbackImpl implements ActionMode.Callback {
 	 */
 	public void onDestroyActionMode(ActionMode arg0) {
 		// 전체 선택/해제 해제
-		phoneList.actionCheckAll(false, true);
+		phoneList.setSelectMode(false, true);
 
 		// 현재 선택된 탭에 따른 조정
 		switch(phoneList.tabHost.getCurrentTab()) {

@@ -18,7 +18,7 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
 		list.viewMode = 1;
 		// Clears the current item first when it is the file being deleted.
 		if (list.currentId.equals(list.lastItem.getId())) {
-			list.clearCurrentItem();
+			list.clearLastFile();
 		}
 		// Subtitles are removed only if the file delete succeeded and the preference is on.
 		if (list.mMediaStore.deleteFile(list.currentId)

@@ -16,7 +16,7 @@ class DeleteItemClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The current item is cleared first. With a null database, nothing is deleted or
 		// refreshed.
-		if (list.currentSelected) list.clearCurrentItem();
+		if (list.currentSelected) list.clearLastFile();
 		if (database != null) {
 			database.deleteStreamingInfo(list.queryClause);
 			list.streamingAdapter.refresh();

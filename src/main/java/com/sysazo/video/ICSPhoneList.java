@@ -80,7 +80,8 @@ public class ICSPhoneList extends ListModule {
 	ArrayList pendingItems;
 	ActionMode actionMode;
 	SearchView searchView;
-	boolean searchMode;
+	boolean searching;
+	boolean pendingFlag;
 	boolean selectMode;
 	Toast toast;
 	TabHost tabHost;
@@ -105,7 +106,7 @@ public class ICSPhoneList extends ListModule {
 	boolean currentSelected;
 	String[] selectedIds;
 	SharedPreferences prefs;
-	ArrayList selectedPaths;
+	ArrayList<String> selectedPaths;
 	Activity activity;
 
 	public ICSPhoneList(ListActivity activity) {
@@ -203,7 +204,7 @@ public class ICSPhoneList extends ListModule {
 	 * A null or empty query is ignored. Even an empty result replaces the search cursor, which
 	 * clears the search badge, but the tab only switches when there are results.
 	 */
-	private void search(String query) {
+	void search(String query) {
 		if ((query != null) && (!query.equals(""))) {
 			this.searchKeyword = query;
 			Cursor searchCursor = this.mMediaStore.searchFiles(query);
@@ -217,6 +218,7 @@ public class ICSPhoneList extends ListModule {
 			} else {
 				this.tabHost.setCurrentTab(3);
 			}
+			this.searching = true;
 		}
 	}
 
@@ -230,7 +232,7 @@ public class ICSPhoneList extends ListModule {
 	 * Applies to all five adapters at once. Leaving select mode also unchecks every list, so no
 	 * checks survive into normal mode.
 	 */
-	private void setSelectMode(boolean selectMode, boolean scroll) {
+	void setSelectMode(boolean selectMode, boolean scroll) {
 		// 위쪽 항목은 선택모드에서 항상 체크되지 않게 한나.
 		this.fixedItemView.setEnabled(!selectMode);
 		this.mainAdapter.showCheckBox(selectMode, scroll);
@@ -241,6 +243,7 @@ public class ICSPhoneList extends ListModule {
 		this.selectMode = selectMode;
 
 		if (!selectMode) {
+			this.pendingFlag = false;
 			this.mainAdapter.uncheckAll();
 			this.subAdapter.uncheckAll();
 			this.favoritesAdapter.uncheckAll();
@@ -254,7 +257,7 @@ public class ICSPhoneList extends ListModule {
 	 * all of them. Only modes 0 and 4 can change visibility; the others keep the panel as it is.
 	 * Returns true only when the adapter's fixed count had to change.
 	 */
-	private boolean updateFixedItemView(int mode) {
+	boolean updateFixedItemView(int mode) {
 		boolean result = true;
 		boolean visible = false;
 		int fixedCount = 0;
@@ -344,7 +347,7 @@ public class ICSPhoneList extends ListModule {
 	 * When refreshFiles fails nothing flips and false is returned. Without anim, the flipper keeps
 	 * whatever animations it last had.
 	 */
-	private boolean openFolder(String path, boolean anim) {
+	boolean openFolder(String path, boolean anim) {
 		boolean result = false;
 
 		if (this.subAdapter.refreshFiles(path)) {
@@ -409,7 +412,7 @@ public class ICSPhoneList extends ListModule {
 
 		this.favoritesCountView = ((TextView) v
 				.findViewById(R.id.tw_tabindicator));
-		this.favoritesIcon = ((ImageView) v.findViewById(R.id.itemIcon));
+		this.favoritesIcon = ((ImageView) v.findViewById(R.id.icon));
 
 		v = _this.createTabIndicator(this.tabHost, "",
 				_this.getResources()
@@ -421,7 +424,7 @@ public class ICSPhoneList extends ListModule {
 
 		this.streamingCountView = ((TextView) v
 				.findViewById(R.id.tw_tabindicator));
-		this.streamingIcon = ((ImageView) v.findViewById(R.id.itemIcon));
+		this.streamingIcon = ((ImageView) v.findViewById(R.id.icon));
 
 		v = _this.createTabIndicator(this.tabHost, "",
 				_this.getResources()
@@ -434,7 +437,7 @@ public class ICSPhoneList extends ListModule {
 
 		this.searchCountView = ((TextView) v
 				.findViewById(R.id.tw_tabindicator));
-		this.searchIcon = ((ImageView) v.findViewById(R.id.itemIcon));
+		this.searchIcon = ((ImageView) v.findViewById(R.id.icon));
 
 		// Tab sizes are in pixels. In landscape they are 170 or 130 wide and 55 high; in portrait
 		// they are 120 or 90 high, with the larger values on HD screens.
@@ -455,7 +458,7 @@ public class ICSPhoneList extends ListModule {
 		this.tabHost.setOnTabChangedListener(new TabChangeListener(this));
 	}
 
-	private void showDialogIndex(int index) {
+	void showDialogIndex(int index) {
 		this._this.showDialog(index);
 	}
 
@@ -474,7 +477,7 @@ public class ICSPhoneList extends ListModule {
 		this.searchList.setOnScrollListener(listener);
 	}
 
-	private void showPopupFor(String id) {
+	void showPopupFor(String id) {
 		this.currentId = id;
 
 		this._this.showDialog(101);
@@ -832,7 +835,7 @@ public class ICSPhoneList extends ListModule {
 			pd.setItems(new String[] {
 					this._this.getString(R.string.context_lineup_favorites_remove),
 					this._this
-							.getString(R.string.settings_sharing_methodchoose) });
+							.getString(R.string.contextmenu_delallfavorites) });
 
 			pd.setMenuSelectListener(new PhoneListContextMenuListener(this));
 
@@ -928,8 +931,8 @@ public class ICSPhoneList extends ListModule {
 
 			items[0] = this._this
 					.getString(R.string.context_lineup_favorites_add);
-			items[1] = this._this.getString(R.string.context_share);
-			items[2] = this._this.getString(R.string.context_lineup_delete);
+			items[1] = this._this.getString(R.string.contextmenu_delfile);
+			items[2] = this._this.getString(R.string.contextmenu_info);
 
 			if ((this.currentItem != null) && (this.currentItem.isFavorite())) {
 				items[0] = this._this
@@ -958,9 +961,9 @@ public class ICSPhoneList extends ListModule {
 			if (Common.isAppInstalled(this.activity, "com.kakao.talk")) {
 				items = new String[4];
 
-				items[0] = this._this.getString(R.string.context_kakao);
-				items[1] = this._this.getString(R.string.context_kakao_desc);
-				items[2] = this._this.getString(R.string.context_streaming_edit);
+				items[0] = this._this.getString(R.string.contextmenu_delstreaming);
+				items[1] = this._this.getString(R.string.contextmenu_delallstreamings);
+				items[2] = this._this.getString(R.string.contextmenu_sendurl);
 
 				items[3] = this._this.getString(2131296341);
 
@@ -968,9 +971,9 @@ public class ICSPhoneList extends ListModule {
 			} else {
 				items = new String[3];
 
-				items[0] = this._this.getString(R.string.context_kakao);
-				items[1] = this._this.getString(R.string.context_kakao_desc);
-				items[2] = this._this.getString(R.string.context_streaming_edit);
+				items[0] = this._this.getString(R.string.contextmenu_delstreaming);
+				items[1] = this._this.getString(R.string.contextmenu_delallstreamings);
+				items[2] = this._this.getString(R.string.contextmenu_sendurl);
 
 				pd.setPreSize(addWidth, Define.POPUP_PREHEIGHT3);
 			}

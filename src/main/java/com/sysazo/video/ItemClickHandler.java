@@ -28,26 +28,26 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
 		} else {
 			switch (info.getType()) {
 			case 1: // directory
-				// currentBucketId is set before opening, so it holds the new bucket even when
+				// sublistPath is set before opening, so it holds the new bucket even when
 				// openFolder fails.
-				phoneList.currentBucketId = info.getId();
-				if (!phoneList.openFolder(phoneList.currentBucketId, true)) {
+				phoneList.sublistPath = info.getId();
+				if (!phoneList.openFolder(phoneList.sublistPath, true)) {
 					phoneList.toast.setText(R.string.no_files);
 					phoneList.toast.show();
 				}
 				break;
 			case 0: // video file
-				// getItemData fills videoList and returns the clicked item's index in it. The
+				// getItemData fills pendingItems and returns the clicked item's index in it. The
 				// player receives both the index and the whole list.
 				int nIndex = phoneList.mainAdapter.getItemData(
-						phoneList.videoList, info.getId());
+						phoneList.pendingItems, info.getId());
 				Intent intent = new Intent(phoneList._this,
 						MainScreenActivity.class);
 				intent.putExtra(Define.INTENT_INDEX, nIndex);
 				// The cast selects the Parcelable[] overload of putExtra.
 				intent.putExtra(Define.INTENT_LIST,
-						(Parcelable[]) phoneList.videoList
-								.toArray(new ItemInfo[phoneList.videoList
+						(Parcelable[]) phoneList.pendingItems
+								.toArray(new ItemInfo[phoneList.pendingItems
 										.size()]));
 				phoneList._this.startActivity(intent);
 				break;

@@ -27,7 +27,7 @@ class ItemLongClickHandler implements AdapterView.OnItemLongClickListener {
 		// Only video files react. The item is remembered for dialog 102.
 		switch (info.getType()) {
 		case 0: // video file
-			phoneList.selectedItem = info;
+			phoneList.currentItem = info;
 			phoneList.showDialogIndex(102);
 			return true;
 		}

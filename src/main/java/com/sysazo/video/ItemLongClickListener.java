@@ -20,7 +20,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 			result = true;
 			phoneList.currentItem = new ItemInfo();
 			phoneList.favoritesAdapter.getItemData(arg2, phoneList.currentItem);
-			phoneList.actionSelect(103);
+			phoneList.showDialogIndex(103);
 		}
 
 		return result;

@@ -17,7 +17,7 @@ class ListActivityCallback implements ListCallback {
 
     @Override
     public void onDataChanged(AraMovieDB database) {
-	activity.listModule.load();
+	activity.listModule.init();
     }
 
     @Override

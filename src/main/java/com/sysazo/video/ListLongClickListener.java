@@ -12,7 +12,7 @@ class ListLongClickListener implements View.OnLongClickListener {
 	 * Starts action 105 only outside select mode, and always consumes the long click.
 	 */
 	public boolean onLongClick(View arg0) {
-		if (!phoneList.selectMode) phoneList.actionSelect(105);
+		if (!phoneList.selectMode) phoneList.showDialogIndex(105);
 		return true;
 	}
 

@@ -13,7 +13,7 @@ class ListMenuListener implements PopupDialog.OnMenuSelectListener {
 			case 0:
 				phoneList.clearLastFile();
 				// The list is redrawn only when setViewMode returns true.
-				if (phoneList.setViewMode(0)) {
+				if (phoneList.updateFixedItemView(0)) {
 					phoneList.mainList.invalidate();
 				}
 				break;

@@ -14,7 +14,7 @@ class MarketLinkClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Uri uri = Uri.parse("market://details?id=com.example.app");
+		Uri uri = Uri.parse("market://details?id=com.sysazo.video");
 		Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
 		if (marketIntent != null) {
 			list._this.startActivity(marketIntent);

@@ -28,7 +28,7 @@ class MediaChangeObserver extends ContentObserver {
 	public void onChange(boolean selfChange) {
 		super.onChange(selfChange);
 
-		switch (phoneList.updateType) {
+		switch (phoneList.viewMode) {
 		// Type 1 rebuilds the directory list. If the file list is showing and has emptied,
 		// selection is ended and the view slides back to the main list.
 		case 1:
@@ -36,16 +36,16 @@ class MediaChangeObserver extends ContentObserver {
 			phoneList.refreshDirectory();
 			phoneList.mainAdapter.notifyDataSetChanged();
 
-			if (phoneList.viewFlipper.getDisplayedChild() != 0) {
-				phoneList.subAdapter.refreshFiles(phoneList.currentBucketId);
+			if (phoneList.contentFlipper.getDisplayedChild() != 0) {
+				phoneList.subAdapter.refreshFiles(phoneList.sublistPath);
 				if (phoneList.subAdapter.getCount() == 0) {
 					phoneList.setSelectMode(false, false);
 					phoneList.finishActionMode();
 
-					phoneList.viewFlipper.setInAnimation(Common.slideInFromLeft(200L));
-					phoneList.viewFlipper.setOutAnimation(Common.slideOutToRight(200L));
-					phoneList.viewFlipper.showPrevious();
-					phoneList.mainListView.requestFocus();
+					phoneList.contentFlipper.setInAnimation(Common.slideInFromLeft(200L));
+					phoneList.contentFlipper.setOutAnimation(Common.slideOutToRight(200L));
+					phoneList.contentFlipper.showPrevious();
+					phoneList.mainList.requestFocus();
 				}
 			}
 			break;
@@ -53,7 +53,7 @@ class MediaChangeObserver extends ContentObserver {
 			// Type 2 only redraws whichever list is visible.
 			phoneList.updateFixedItemView(1);
 
-			if (phoneList.viewFlipper.getDisplayedChild() == 0)
+			if (phoneList.contentFlipper.getDisplayedChild() == 0)
 				phoneList.mainAdapter.notifyDataSetChanged();
 			else
 				phoneList.subAdapter.notifyDataSetChanged();
@@ -61,13 +61,13 @@ class MediaChangeObserver extends ContentObserver {
 		case 4:
 			// Type 4 invalidates only when updateFixedItemView reports a change.
 			if (phoneList.updateFixedItemView(0))
-				phoneList.mainListView.invalidate();
+				phoneList.mainList.invalidate();
 
 			break;
 		default:
 			break;
 		}
 		// Any other type also resets to 1, so a change with no type set causes a full refresh.
-		phoneList.updateType = 1;
+		phoneList.viewMode = 1;
 	}
 }

@@ -21,7 +21,7 @@ class MediaStateReceiver extends BroadcastReceiver {
         if (action.equals(Intent.ACTION_MEDIA_MOUNTED)) {
             phoneList.toast.setText(R.string.sdcard_inserted);
             phoneList.toast.show();
-            phoneList.showDirectory(4);
+            phoneList.updateFixedItemView(4);
             phoneList.refreshDirectory();
             phoneList.mainAdapter.notifyDataSetChanged();
         } else if (action.equals(Intent.ACTION_MEDIA_SCANNER_STARTED)) {
@@ -32,7 +32,7 @@ class MediaStateReceiver extends BroadcastReceiver {
         } else if (action.equals(Intent.ACTION_MEDIA_SCANNER_FINISHED)) {
             phoneList.toast.cancel();
             // A finished scan reloads the listing as a mount does, but shows no toast.
-            phoneList.showDirectory(4);
+            phoneList.updateFixedItemView(4);
             phoneList.refreshDirectory();
             phoneList.mainAdapter.notifyDataSetChanged();
         } else if (action.equals(Intent.ACTION_MEDIA_REMOVED) 

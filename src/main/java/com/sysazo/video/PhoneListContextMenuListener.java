@@ -21,7 +21,7 @@ class PhoneListContextMenuListener implements PopupDialog.OnMenuSelectListener
                 phoneList.favoritesAdapter.setFavorite(phoneList.currentItem.getId(), false);
                 break;
                 
-            case 1: // show detail info
+            case 1: // remove all favorites
                 phoneList._this.showDialog(6);
                 break;
             }

@@ -27,7 +27,7 @@ class PhoneListItemLongClickListener implements AdapterView.OnItemLongClickListe
             //
             // Show menu
             //
-            phoneList.showDialog(ListActivity.CONTEXTMENU_STREAMING);
+            phoneList.showDialogIndex(ListActivity.CONTEXTMENU_STREAMING);
             consumeEvent = true;
         }
 

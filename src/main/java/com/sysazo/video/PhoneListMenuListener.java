@@ -9,7 +9,7 @@ class PhoneListMenuListener implements PopupDialog.OnMenuSelectListener {
 
 	@Override
 	public void onItemSelected(int position) {
-		// Menu rows: 0 toggles favorite, 1 opens a subtitle, 2 shows details.
+		// Menu rows: 0 toggles favorite, 1 deletes the file, 2 shows details.
 		switch (position) {
 		case 0: {
 			boolean favorite = !phoneList.currentItem.isFavorite(); // toggle favorite
@@ -39,7 +39,7 @@ class PhoneListMenuListener implements PopupDialog.OnMenuSelectListener {
 		}
 			break;
 
-		case 1: // open subtitle
+		case 1: // delete file
 			// Id and path are stored on the list before dialog 1 is shown.
 			phoneList.currentId = phoneList.currentItem.getId();
         	phoneList.currentPath = phoneList.currentItem.getPath();
@@ -47,7 +47,7 @@ class PhoneListMenuListener implements PopupDialog.OnMenuSelectListener {
 			break;
 				
 		case 2: //Show detail Information
-			phoneList.showDetailInfo(phoneList.currentItem.getId());
+			phoneList.showPopupFor(phoneList.currentItem.getId());
 			break;
 		}	
 	}

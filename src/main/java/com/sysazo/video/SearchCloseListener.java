@@ -13,7 +13,7 @@ class SearchCloseListener implements SearchView.OnCloseListener {
     public boolean onClose() {
         CharSequence cs = p.searchView.getQuery();
         if (!p.searching && cs != null)
-            p.doMySearch(cs.toString());
+            p.search(cs.toString());
         return false;
     }
 }

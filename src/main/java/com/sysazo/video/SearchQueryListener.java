@@ -16,7 +16,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
     public boolean onQueryTextSubmit(String query) {
-        p.doMySearch(query);
+        p.search(query);
         return true;
     }
 }

@@ -32,7 +32,7 @@ class StreamingMenuListener implements PopupDialog.OnMenuSelectListener {
 				break;
 			case 3:
 				// Unlike case 0, this needs movieDB and the stored info to be non-null.
-				LinkInfo lInfo = movieDB.getStreamingInfo(Long.valueOf(phoneList.currentItem.getId()));
+				MediaItem lInfo = movieDB.getStreamingInfo(Long.valueOf(phoneList.currentItem.getId()));
 				String title = lInfo.title.toString();
 				if (title.length() > 0) {
 					Common.sendKakaoLink(phoneList.activity, title);

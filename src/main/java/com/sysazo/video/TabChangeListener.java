@@ -15,27 +15,27 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
 	 */
 	public void onTabChanged(String arg0) {
 		if (arg0.equals("tab_files")) {
-			phoneList.actionCheckAll(false, false);
+			phoneList.setSelectMode(false, false);
 			phoneList.finishActionMode();
 			phoneList.refreshDirectory();
 			phoneList.mainAdapter.notifyDataSetChanged();
 		}
 
 		else if (arg0.equals("tabmFavorites")) {
-			phoneList.actionCheckAll(false, false);
+			phoneList.setSelectMode(false, false);
 			phoneList.finishActionMode();
 			// Checks are cleared only when refreshFavorites returns true.
 			if (phoneList.favoritesAdapter.refreshFavorites()) phoneList.favoritesAdapter.uncheckAll();
 		}
 
 		else if (arg0.equals("tab_streamings")) {
-			phoneList.actionCheckAll(false, false);
+			phoneList.setSelectMode(false, false);
 			phoneList.streamingAdapter.refresh();
 			phoneList.finishActionMode();
 		}
 
 		else if (arg0.equals("tab_search")) {
-			phoneList.actionCheckAll(false, false);
+			phoneList.setSelectMode(false, false);
 			phoneList.finishActionMode();
 		}
 	}
