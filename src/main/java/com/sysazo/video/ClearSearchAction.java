@@ -10,11 +10,11 @@ class ClearSearchAction implements SimpleCallback {
 
     @Override
     public void onCompleted() {
-	// Ignored in select mode; otherwise resets the category and reloads the search detail list.
+	// Ignored in select mode; otherwise clears the folder selection and shows the favorites.
 	if (!fragment.selectMode) {
-	    fragment.selectCategory(-1);
-	    fragment.reloadList(R.id.detail_title_search);
-	    fragment.loadFileList(1, "", null);
+	    fragment.selectItem(-1);
+	    fragment.showMarker(R.id.showfavoritesitem);
+	    fragment.showDetail(1, "", null);
 	}
     }
 

@@ -19,7 +19,7 @@ class DeleteAllStreamingDialogListener implements DialogInterface.OnClickListene
 	if (database != null) {
 	    database.deleteAllStreamingInfo();
 	    if (fragment.tabletMode) {
-		fragment.updateCategories(4);
+		fragment.updateFixedItems(4);
 		fragment.showDefaultDetails();
 	    } else {
 		fragment.streamingAdapter.refresh();

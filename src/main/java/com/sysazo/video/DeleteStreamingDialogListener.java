@@ -29,7 +29,7 @@ class DeleteStreamingDialogListener implements DialogInterface.OnClickListener {
 		// Once the last streaming entry is gone, categories are rebuilt, details reset and action
 		// mode ends.
 		if (typeCount == 0) {
-		    fragment.updateCategories(4);
+		    fragment.updateFixedItems(4);
 		    fragment.showDefaultDetails();
 		    ((ListActivity) fragment.getActivity()).finishActionMode();
 		}

@@ -21,7 +21,7 @@ class FileItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	} else {
 	    fragment.contextItem = new ItemInfo();
 	    fragment.fileAdapter.getItemData(position, fragment.contextItem);
-	    fragment.showDialog(103);
+	    fragment.showDialogById(103);
 	    result = true;
 	}
 	return result;

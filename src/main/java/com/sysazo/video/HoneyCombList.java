@@ -85,7 +85,7 @@ public class HoneyCombList extends ListModule {
 			_this.showActionMode();
 			// Relies on actionMode having just been set by showActionMode. The icon changes only
 			// when setSelectMode returns true.
-			if (fragment.setSelectMode(true)) actionMode.getMenu().findItem(R.id.menu_delete).setIcon(R.drawable.btn_delete_active);
+			if (fragment.setSelectMode(true)) actionMode.getMenu().findItem(R.id.menu_favorites_item).setIcon(R.drawable.btn_delete_active);
 			break;
 
 		/** 환경설정 버튼 **/

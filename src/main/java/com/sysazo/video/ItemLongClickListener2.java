@@ -12,7 +12,7 @@ class ItemLongClickListener2 implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
 	if (!fragment.selectMode) {
-	    fragment.showDialog(105);
+	    fragment.showDialogById(105);
 	}
 	// Always consumes the long press, even in select mode, so no click follows.
 	return true;

@@ -12,9 +12,9 @@ class PadListActionListener implements SimpleCallback {
 	public void onCompleted() {
 		// Skipped in select mode; otherwise clears to tab -1 and switches look mode.
 		if (!fragment.selectMode) {
-			fragment.selectTab(-1);
-			fragment.changeActionButton(R.drawable.ic_action_delete);
-			fragment.setLookMode(2, "", null);
+			fragment.selectItem(-1);
+			fragment.showMarker(R.id.showstreamingsitem);
+			fragment.showDetail(2, "", null);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class PadListDeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		fragment.initialTab = 1;
 		if (fragment.currentItemChecked) {
-			fragment.closeCurrentItem();
+			fragment.clearLastFile();
 		}
 		if (!fragment.tabletMode) {
 			fragment.subAdapter.deleteCheckedItems();
@@ -74,10 +74,10 @@ class PadListDeleteConfirmListener implements DialogInterface.OnClickListener {
 					}
 					break;
 				case 1:
-					fragment.searchAdapter.uncheckAll();
+					fragment.fileAdapter.uncheckAll();
 					break;
 				case 3:
-					fragment.fileAdapter.uncheckAll();
+					fragment.searchAdapter.uncheckAll();
 					break;
 			}
 		}

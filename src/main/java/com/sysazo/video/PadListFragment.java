@@ -99,7 +99,7 @@ public class PadListFragment extends Fragment
 	boolean tabletMode;
 	String lastFilePath;
 	String[] checkedIds;
-	ArrayList checkedPaths;
+	ArrayList<String> checkedPaths;
 	// 체크된 항목으로 만든 sql 조건절
 	String selectionClause;
 	private String searchKeyword;
@@ -183,7 +183,7 @@ public class PadListFragment extends Fragment
 	 * place. Callers set detailType to -1 to force a replacement. A null detailPath never counts
 	 * as a path change.
 	 */
-	private void showDetail(int listType, String path, ArrayList checkedItemIndexes)
+	void showDetail(int listType, String path, ArrayList checkedItemIndexes)
 	{
 		if (listType == 3
 				|| detailType != listType
@@ -362,7 +362,7 @@ public class PadListFragment extends Fragment
 	/**
 	 * currentId is read by onPrepareDialog for popup 101.
 	 */
-	private void showFileInfo(String fileId)
+	void showFileInfo(String fileId)
 	{
 		currentId = fileId;
 		getActivity().showDialog(101);
@@ -372,7 +372,7 @@ public class PadListFragment extends Fragment
 	 * Turning select mode off unchecks every list. In tablet mode the left-side items and main
 	 * list are disabled while selecting, so selection happens only in the detail pane.
 	 */
-	private void setSelectModeUi(boolean visible, boolean animate)
+	void setSelectModeUi(boolean visible, boolean animate)
 	{
 		headerView.setEnabled(!visible);
 		selectMode = visible;
@@ -415,7 +415,7 @@ public class PadListFragment extends Fragment
 	 * type only re-lays out from what is visible now. Items not refreshed keep their current
 	 * visibility.
 	 */
-	private boolean updateFixedItems(int type)
+	boolean updateFixedItems(int type)
 	{
 		boolean changed = false;
 		// 고정 아이템(최근 파일, 즐겨찾기, 스트리밍, 검색)을 업데이트함
@@ -589,7 +589,7 @@ public class PadListFragment extends Fragment
 	 * Flips to the file list only when refreshFiles reports success, with earlier checks cleared.
 	 * Without animate, the flipper keeps the animations last set on it.
 	 */
-	private boolean openSubFolder(String category, boolean animate)
+	boolean openSubFolder(String category, boolean animate)
 	{
 		boolean result = false;
 		if (subAdapter.refreshFiles(category))
@@ -619,7 +619,7 @@ public class PadListFragment extends Fragment
 				prefs.getString(Define.PREF_LASTFILE_BOOKMARK, ""), false);
 	}
 
-	private void showDialogById(int id)
+	void showDialogById(int id)
 	{
 		getActivity().showDialog(id);
 	}
@@ -628,7 +628,7 @@ public class PadListFragment extends Fragment
 	{
 		favoriteItem = (FixedItemView) layout
 				.findViewById(R.id.showfavoritesitem);
-		favoriteItem.setOnSelectListener(new PadListFragmentItemMenuPlaceholder(this));
+		favoriteItem.setOnSelectListener(new ClearSearchAction(this));
 		favoriteItem
 				.setOnLongClickListener(new PadListMenuLongClick(this));
 	}
@@ -661,7 +661,7 @@ public class PadListFragment extends Fragment
 		currentFile.setFileInfo("", "", "", "0", "0", "", "", false);
 	}
 
-	private void selectItem(int position)
+	void selectItem(int position)
 	{
 		mainAdapter.setSelectedItem(position);
 		mainAdapter.notifyDataSetChanged();
@@ -672,7 +672,7 @@ public class PadListFragment extends Fragment
 		streamingItem = (FixedItemView) layout
 				.findViewById(R.id.showstreamingsitem);
 		streamingItem
-				.setOnSelectListener(new StreamingItemPlaceholder(this));
+				.setOnSelectListener(new PadListActionListener(this));
 		streamingItem
 				.setOnLongClickListener(new PadListMenuLongClickB(this));
 	}
@@ -708,7 +708,7 @@ public class PadListFragment extends Fragment
 		}
 	}
 
-	private void showMarker(int id)
+	void showMarker(int id)
 	{
 		// 즐겨찾기, 스트리밍, 검색 아이템의 마커를 표시, 숨김 전환
 		favoriteItem.showMarker(false);
@@ -733,7 +733,7 @@ public class PadListFragment extends Fragment
 		searchItem = (FixedItemView) layout
 				.findViewById(R.id.showsearchitem);
 		searchItem
-				.setOnSelectListener(new SearchResetClickPlaceholder(this));
+				.setOnSelectListener(new PadListRefreshListener(this));
 		searchItem
 				.setOnLongClickListener(new PadListMenuLongClickC(this));
 	}
@@ -1387,7 +1387,7 @@ public class PadListFragment extends Fragment
 					break;
 				case 11 :
 					InputStream rawTxt = getResources().openRawResource(
-							R.xml.info);
+							R.raw.info);
 					String output = null;
 					if (rawTxt != null)
 					{

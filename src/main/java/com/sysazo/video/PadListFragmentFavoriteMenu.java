@@ -19,19 +19,19 @@ class PadListFragmentFavoriteMenu implements PopupDialog.OnMenuSelectListener
 		switch (index)
 		{
 		case 0:
-			padListFragment.defaultTab = 2;
+			padListFragment.initialTab = 2;
 
 			// In detail mode the flag is cleared in detailAdapter, if present; otherwise it is
 			// cleared through videoAdapter.
-			if (padListFragment.detailMode)
+			if (padListFragment.tabletMode)
 			{
-				if (padListFragment.detailAdapter != null)
-					padListFragment.detailAdapter.setFavorite(padListFragment.selectedItem.getId(), false);
+				if (padListFragment.detailFragment != null)
+					padListFragment.detailFragment.setFavorite(padListFragment.contextItem.getId(), false);
 			}
 			else
 			{
-				padListFragment.defaultTab = 2;
-				padListFragment.videoAdapter.setFavorite(padListFragment.selectedItem.getId(), false);
+				padListFragment.initialTab = 2;
+				padListFragment.fileAdapter.setFavorite(padListFragment.contextItem.getId(), false);
 			}
 			break;
 		case 1:

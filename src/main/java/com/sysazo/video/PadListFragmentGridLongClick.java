@@ -29,8 +29,8 @@ class PadListFragmentGridLongClick implements AdapterView.OnItemLongClickListene
 		else
 		{
 			// A new ItemInfo is filled from the cell at pos before the dialog is shown.
-			padListFragment.selectedItem = new ItemInfo();
-			padListFragment.subAdapter.getItemData(pos, padListFragment.selectedItem);
+			padListFragment.contextItem = new ItemInfo();
+			padListFragment.subAdapter.getItemData(pos, padListFragment.contextItem);
 			padListFragment.showDialogById(102);
 			return true;
 		}

@@ -40,7 +40,7 @@ class PadListFragmentItemLongClick implements AdapterView.OnItemLongClickListene
 				{
 				case 0:
 					// show menu dialog
-					padListFragment.selectedItem = item;
+					padListFragment.contextItem = item;
 					padListFragment.showDialogById(102);
 					return true;
 				}

@@ -22,25 +22,25 @@ class PadListFragmentItemMenu implements PopupDialog.OnMenuSelectListener
 		switch (index)
 		{
 		case 1:
-			padListFragment.currentId = padListFragment.selectedItem.getId();
-			padListFragment.currentPath = padListFragment.selectedItem.getPath();
+			padListFragment.currentId = padListFragment.contextItem.getId();
+			padListFragment.lastFilePath = padListFragment.contextItem.getPath();
 			padListFragment.getActivity().showDialog(1);
 			break;
 		case 2:
-			padListFragment.showMarker(padListFragment.selectedItem.getId());
+			padListFragment.showFileInfo(padListFragment.contextItem.getId());
 			break;
 		case 0:
 		{
 			// Change favorite flag
-			boolean favorite = !padListFragment.selectedItem.isFavorite();
-			padListFragment.defaultTab = 2;
+			boolean favorite = !padListFragment.contextItem.isFavorite();
+			padListFragment.initialTab = 2;
 
 			// In detail mode the flag goes only to detailAdapter, and nothing changes if it is
 			// null. Otherwise the visible tab's adapter is used, as in the phone list.
-			if (padListFragment.detailMode)
+			if (padListFragment.tabletMode)
 			{
-				if (padListFragment.detailAdapter != null)
-					padListFragment.detailAdapter.setFavorite(padListFragment.selectedItem.getId(), favorite);
+				if (padListFragment.detailFragment != null)
+					padListFragment.detailFragment.setFavorite(padListFragment.contextItem.getId(), favorite);
 			}
 			else
 			{
@@ -48,15 +48,15 @@ class PadListFragmentItemMenu implements PopupDialog.OnMenuSelectListener
 				{
 				case 0:
 					if (padListFragment.flipper.getDisplayedChild() == 0)
-						padListFragment.mainAdapter.setFavorite(padListFragment.selectedItem.getId(), favorite);
+						padListFragment.mainAdapter.setFavorite(padListFragment.contextItem.getId(), favorite);
 					else
-						padListFragment.subAdapter.setFavorite(padListFragment.selectedItem.getId(), favorite);
+						padListFragment.subAdapter.setFavorite(padListFragment.contextItem.getId(), favorite);
 					break;
 				case 1:
-					padListFragment.videoAdapter.setFavorite(padListFragment.selectedItem.getId(), favorite);
+					padListFragment.fileAdapter.setFavorite(padListFragment.contextItem.getId(), favorite);
 					break;
 				case 3:
-					padListFragment.searchAdapter.setFavorite(padListFragment.selectedItem.getId(), favorite);
+					padListFragment.searchAdapter.setFavorite(padListFragment.contextItem.getId(), favorite);
 					break;
 				}
 			}

@@ -24,15 +24,15 @@ class PadListFragmentStreamMenu implements PopupDialog.OnMenuSelectListener
 			// Deletion is skipped without a database.
 			if (movieDb != null)
 			{
-				movieDb.deleteStreamingInfo(Long.valueOf(padListFragment.selectedItem.getId()));
+				movieDb.deleteStreamingInfo(Long.valueOf(padListFragment.contextItem.getId()));
 
-				if (padListFragment.detailMode)
+				if (padListFragment.tabletMode)
 				{
-					if (padListFragment.detailAdapter != null)
-						padListFragment.detailAdapter.refresh();
+					if (padListFragment.detailFragment != null)
+						padListFragment.detailFragment.refresh();
 					// When the detail list becomes empty, fixed item 4 is updated and the default
 					// details are shown.
-					if (padListFragment.detailAdapter.getCount() == 0)
+					if (padListFragment.detailFragment.getCount() == 0)
 					{
 						padListFragment.updateFixedItems(4);
 						padListFragment.showDefaultDetails();
@@ -55,7 +55,7 @@ class PadListFragmentStreamMenu implements PopupDialog.OnMenuSelectListener
 		case 3:
 			{
 				// The stored title is sent only when it is non-empty.
-				String link = movieDb.getStreamingInfo(Long.valueOf(padListFragment.selectedItem.getId())).title.toString();
+				String link = movieDb.getStreamingInfo(Long.valueOf(padListFragment.contextItem.getId())).title.toString();
 				if (link.length() > 0)
 				{
 					Common.sendKakaoLink(padListFragment.getActivity(), link);

@@ -27,9 +27,9 @@ class PadListItemClickListener implements OnItemClickListener {
 					.isChecked());
 		} else {
 			if (fragment.tabletMode) {
-				fragment.changeActionButton(0);
+				fragment.showMarker(0);
 			}
-			fragment.selectTab(position);
+			fragment.selectItem(position);
 			switch (item.getType()) {
 				case 0:
 					// The index is looked up in pendingItems before the array is built, so both
@@ -50,9 +50,9 @@ class PadListItemClickListener implements OnItemClickListener {
 				case 1:
 					fragment.subListPath = item.getId();
 					if (fragment.tabletMode) {
-						fragment.setLookMode(0, fragment.subListPath, null);
+						fragment.showDetail(0, fragment.subListPath, null);
 					} else {
-						if (!fragment.openSubList(fragment.subListPath,
+						if (!fragment.openSubFolder(fragment.subListPath,
 								true)) {
 							fragment.toast.setText(R.string.toast_disk_empty);
 							fragment.toast.show();

@@ -15,7 +15,7 @@ class PadListMenuLongClick implements OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// Ignored in select mode; true still consumes the long press either way.
 		if (!fragment.selectMode) {
-			fragment.popupMenu(104);
+			fragment.showDialogById(104);
 		}
 		return true;
 	}

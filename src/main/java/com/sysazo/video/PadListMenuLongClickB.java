@@ -15,7 +15,7 @@ class PadListMenuLongClickB implements OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// Ignored in select mode; true still consumes the long press either way.
 		if (!fragment.selectMode) {
-			fragment.popupMenu(107);
+			fragment.showDialogById(107);
 		}
 		return true;
 	}

@@ -15,7 +15,7 @@ class PadListMenuLongClickC implements OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// Ignored in select mode; true still consumes the long press either way.
 		if (!fragment.selectMode) {
-			fragment.popupMenu(109);
+			fragment.showDialogById(109);
 		}
 		return true;
 	}

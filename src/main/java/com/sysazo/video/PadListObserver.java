@@ -28,17 +28,17 @@ class PadListObserver extends ContentObserver {
 	    // Case 1 is a file change. In the phone sub list, an emptied folder ends selection and
 	    // slides back to the main list.
 	    case 1:
-		fragment.updateCategories(4);
+		fragment.updateFixedItems(4);
 		fragment.reloadData();
 
 		fragment.mainAdapter.notifyDataSetChanged();
 		if (fragment.tabletMode) {
-		    fragment.loadFileList(fragment.detailType, fragment.subListPath, null);
+		    fragment.showDetail(fragment.detailType, fragment.subListPath, null);
 		} else {
 		    if (fragment.flipper.getDisplayedChild() != 0) {
 			fragment.subAdapter.refreshFiles(fragment.subListPath);
 			if (fragment.subAdapter.getCount() == 0) {
-			    fragment.clearSelection(false, false);
+			    fragment.setSelectModeUi(false, false);
 			    ((ListActivity) fragment.getActivity()).finishActionMode();
 			    fragment.flipper.setInAnimation(Common.slideInFromLeft(400));
 			    fragment.flipper.setOutAnimation(Common.slideOutToRight(400));
@@ -50,9 +50,9 @@ class PadListObserver extends ContentObserver {
 		break;
 	    // Case 2 is a favorites change, and only the list in view is notified.
 	    case 2:
-		fragment.updateCategories(1);
+		fragment.updateFixedItems(1);
 		if (fragment.tabletMode) {
-		    fragment.loadFileList(fragment.detailType, fragment.subListPath, null);
+		    fragment.showDetail(fragment.detailType, fragment.subListPath, null);
 		} else {
 		    if (fragment.flipper.getDisplayedChild() == 0) {
 			fragment.mainAdapter.notifyDataSetChanged();
@@ -63,7 +63,7 @@ class PadListObserver extends ContentObserver {
 		break;
 	    // Case 4 redraws the main list only when the categories changed.
 	    case 4:
-		if (fragment.updateCategories(0)) {
+		if (fragment.updateFixedItems(0)) {
 		    fragment.mainList.invalidate();
 		}
 		break;

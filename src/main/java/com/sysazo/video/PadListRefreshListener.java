@@ -12,7 +12,7 @@ class PadListRefreshListener implements SimpleCallback {
 	public void onCompleted() {
 		// No refresh is done while select mode is on.
 		if (!fragment.selectMode) {
-			fragment.refreshList();
+			fragment.showSearchResults();
 		}
 	}
 }

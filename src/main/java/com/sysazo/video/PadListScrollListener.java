@@ -18,9 +18,9 @@ class PadListScrollListener implements OnScrollListener {
 		// still moving.
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 			((BaseAdapter) view.getAdapter()).notifyDataSetChanged();
-			fragment.scrollIdle = true;
+			fragment.thumbnailsEnabled = true;
 		} else {
-			fragment.scrollIdle = false;
+			fragment.thumbnailsEnabled = false;
 		}
 	}
 

@@ -21,7 +21,7 @@ class SearchItemLongClickListener implements AdapterView.OnItemLongClickListener
 	} else {
 	    fragment.contextItem = new ItemInfo();
 	    fragment.searchAdapter.getItemData(position, fragment.contextItem);
-	    fragment.showDialog(102);
+	    fragment.showDialogById(102);
 	    result = true;
 	}
 	return result;

@@ -21,7 +21,7 @@ class StreamingItemLongClickListener implements AdapterView.OnItemLongClickListe
 	} else {
 	    fragment.contextItem = new ItemInfo();
 	    fragment.streamingAdapter.getItemData(position, fragment.contextItem);
-	    fragment.showDialog(106);
+	    fragment.showDialogById(106);
 	    result = true;
 	}
 	return result;

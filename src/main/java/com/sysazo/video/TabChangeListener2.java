@@ -14,25 +14,25 @@ class TabChangeListener2 implements TabHost.OnTabChangeListener {
     public void onTabChanged(String tabId) {
 	// Each tab switch drops the selection and ends action mode, so checks never carry across tabs.
 	if (tabId.equals("tab_files")) {
-	    fragment.clearSelection(false, false);
+	    fragment.setSelectModeUi(false, false);
 	    ((ListActivity) fragment.getActivity()).finishActionMode();
 
 	    fragment.reloadData();
 	    fragment.mainAdapter.notifyDataSetChanged();
 	} else if (tabId.equals("tabmFavorites")) {
-	    fragment.clearSelection(false, false);
+	    fragment.setSelectModeUi(false, false);
 	    ((ListActivity) fragment.getActivity()).finishActionMode();
 	    // Favorites checks are cleared only when refreshFavorites returns true.
 	    if (fragment.fileAdapter.refreshFavorites()) {
 		fragment.fileAdapter.uncheckAll();
 	    }
 	} else if (tabId.equals("tab_streamings")) {
-	    fragment.clearSelection(false, false);
+	    fragment.setSelectModeUi(false, false);
 
 	    fragment.streamingAdapter.refresh();
 	    ((ListActivity) fragment.getActivity()).finishActionMode();
 	} else if (tabId.equals("tab_search")) {
-	    fragment.clearSelection(false, false);
+	    fragment.setSelectModeUi(false, false);
 	    ((ListActivity) fragment.getActivity()).finishActionMode();
 	}
 	
