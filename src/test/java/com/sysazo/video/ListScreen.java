@@ -197,6 +197,12 @@ final class ListScreen {
         idle();
     }
 
+    /** The count on a tab, "" when the tab is empty. */
+    String badge(int tab) {
+        return ((TextView) list.tabHost.getTabWidget().getChildTabViewAt(tab).findViewById(R.id.tw_tabindicator))
+                .getText().toString();
+    }
+
     /** Taps an item of the select mode's action bar. */
     void action(int id) {
         list.actionMode.getMenu().performIdentifierAction(id, 0);
