@@ -131,6 +131,14 @@ public class ListFilesTest {
         assertEquals(Arrays.asList(0, 1, 2), s.list.subAdapter.getCheckedItemIndexes());
         s.action(R.id.menu_checkall);
         assertEquals(Arrays.asList(), s.list.subAdapter.getCheckedItemIndexes());
+        // Leaving select mode after checking all, the next check all checks all again.
+        s.action(R.id.menu_checkall);
+        s.list.finishActionMode();
+        s.menu(R.id.toolsSelection);
+        assertEquals(Arrays.asList(), s.list.subAdapter.getCheckedItemIndexes());
+        s.action(R.id.menu_checkall);
+        assertEquals(Arrays.asList(0, 1, 2), s.list.subAdapter.getCheckedItemIndexes());
+        s.action(R.id.menu_checkall);
         // Delete with nothing checked only says so.
         s.action(R.id.menu_play);
         assertEquals("Delete files: Nothing is checked.", ListScreen.alertText());

@@ -1,6 +1,7 @@
 package com.sysazo.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,13 +34,16 @@ public class ListStreamingsTest {
     }
 
     @Test
-    public void anAddressIsAddedOnlyWithATitleThenPlaysAndIsDeleted() throws Exception {
+    public void anAddressIsAddedOnlyWithATitleAndUrlThenPlaysAndIsDeleted() throws Exception {
         ListScreen s = ListScreen.start(ListScreen.folder("clip.mp4"));
-        add(s, "Trailer", "");
+        add(s, "", "http://example.com/trailer.mp4");
         assertEquals("Enter both a title and a URL.", ListScreen.toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         add(s, "Trailer", "http://example.com/trailer.mp4");
         add(s, "News", "http://example.com/news.mp4");
+        // The badge counts them once the list starts again and its database is open.
+        s.rotate();
+        assertEquals("2", s.badge(2));
 
         s.tab(2);
         ListView streams = s.view(R.id.lv_streaminglist);
@@ -62,6 +66,7 @@ public class ListStreamingsTest {
         s.tab(2);
         ListView streams = s.view(R.id.lv_streaminglist);
         s.menu(R.id.toolsSelection);
+        assertFalse(s.list.actionMode.getMenu().findItem(R.id.menu_delete).isVisible());
         s.action(R.id.menu_play);
         assertEquals("Delete streamings: No streaming is checked.", ListScreen.alertText());
         ListScreen.press(DialogInterface.BUTTON_POSITIVE);
