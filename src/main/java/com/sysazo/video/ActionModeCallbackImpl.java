@@ -11,8 +11,8 @@ class ActionModeCallbackImpl implements ActionMode.Callback {
     }
 
 	/**
-	 * Handles select-all, delete and play. It returns false only for item ids it does not know, so
-	 * those stay unhandled here.
+	 * Handles select-all, favorites (menu_delete) and delete (menu_play). It returns false only
+	 * for item ids it does not know, so those stay unhandled here.
 	 */
 	public boolean onActionItemClicked(ActionMode arg0, MenuItem item) {
 		switch(item.getItemId()) {
@@ -108,7 +108,7 @@ class ActionModeCallbackImpl implements ActionMode.Callback {
 			}
 			break;
 
-		/** 삭제 버튼 **/
+		/** 즐겨찾기 버튼 (menu_delete) **/
 		case R.id.menu_delete:
 			// buildSelectionQuery decides between a confirm dialog and the no-selection dialog.
 			// The favorites tab (1) uses its own dialog id.
@@ -127,7 +127,7 @@ class ActionModeCallbackImpl implements ActionMode.Callback {
 			}
 			break;
 
-		/** 재생 버튼 **/
+		/** 삭제 버튼 (menu_play) **/
 		case R.id.menu_play:
 
 			// 스트리밍 리스트가 열려있을 시
@@ -210,7 +210,7 @@ class ActionModeCallbackImpl implements ActionMode.Callback {
 	}
 
 	/**
-	 * Delete is hidden on the streaming tab (2) and shown on every other tab.
+	 * Favorites (menu_delete) is hidden on the streaming tab (2) and shown on every other tab.
 	 */
 	public boolean onPrepareActionMode(ActionMode arg0, Menu menu) {
 		MenuItem item = menu.findItem(R.id.menu_delete);
