@@ -27,9 +27,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The player. The lists start it with Define.INTENT_LIST (the ItemInfo list, as Parcelable[]) and
@@ -106,8 +112,8 @@ public class MainScreenActivity extends Activity {
 	int subtitleCount;
 	int syncOffset;
 	int captionSelect = CAPTION_SELECT.FIRST.ordinal();
-	ArrayList firstCaptions;
-	ArrayList secondCaptions;
+	ArrayList<Caption> firstCaptions;
+	ArrayList<Caption> secondCaptions;
 	TextView subtitleView;
 	String currentSubtitle = "";
 	int subtitleMode = CAPTION_SELECT.NONE.ordinal();
@@ -117,10 +123,103 @@ public class MainScreenActivity extends Activity {
 	int subtitleIndex;
 	String subtitleSource;
 	String wrongSubtitle;
+	CSubTitle subtitle;
 
-	/** The subtitle of the playing video; CSubTitleRunnable redraws the subtitle controls for it. */
+	/** One caption: its HTML text, shown from start until end (ms). */
+	static class Caption {
+		final int start;
+		final int end;
+		final String text;
+
+		Caption(int start, int end, String text) {
+			this.start = start;
+			this.end = end;
+			this.text = text;
+		}
+	}
+
+	/**
+	 * The subtitle of the playing video: a .smi file (SAMI, a track per language class) or a .srt
+	 * file (one track), read in the charset that TextFileInfo finds, else the default one.
+	 * CSubTitleRunnable redraws the subtitle controls for it.
+	 */
 	class CSubTitle {
 		final MainScreenActivity activity = MainScreenActivity.this;
+		/** The tracks in the order of arLangCC. */
+		final ArrayList<ArrayList<Caption>> tracks = new ArrayList<ArrayList<Caption>>();
+
+		/** Reads the file and shows its first track; false when it is missing or holds no caption. */
+		boolean load(String path) {
+			String text;
+			try {
+				byte[] data = new byte[(int) new File(path).length()];
+				DataInputStream in = new DataInputStream(new FileInputStream(path));
+				in.readFully(data);
+				in.close();
+				String charset = new TextFileInfo().GetFileInfo(path);
+				text = charset == null ? new String(data) : new String(data, charset);
+			} catch (IOException e) {
+				return false;
+			}
+			if (path.endsWith(".smi")) {
+				readSami(text);
+			} else {
+				readSrt(text);
+			}
+			if (tracks.isEmpty()) {
+				return false;
+			}
+			subtitleCount = tracks.size();
+			languages = arLangCC.toArray(new String[0]);
+			wrongSubtitle = path;
+			subtitleIndex = 0;
+			applySubtitleIndex();
+			return true;
+		}
+
+		/** Each <SYNC Start=ms> holds a <P Class=..> text per language; a blank text ends the caption. */
+		private void readSami(String text) {
+			Pattern start = Pattern.compile("\\s+start\\s*=\\s*\"?(\\d+)", Pattern.CASE_INSENSITIVE);
+			Pattern language = Pattern.compile("[^>]*class\\s*=\\s*\"?([\\w-]+)[^>]*>", Pattern.CASE_INSENSITIVE);
+			for (String sync : text.split("(?i)<sync")) {
+				Matcher time = start.matcher(sync);
+				if (!time.lookingAt()) {
+					continue;
+				}
+				for (String p : sync.split("(?i)<p(?=[\\s>])")) {
+					Matcher cc = language.matcher(p);
+					if (cc.lookingAt()) {
+						if (!arLangCC.contains(cc.group(1))) {
+							arLangCC.add(cc.group(1));
+							tracks.add(new ArrayList<Caption>());
+						}
+						String body = p.substring(cc.end()).replaceAll("(?i)&nbsp;|</?(p|sync|body|sami)>", " ").trim();
+						tracks.get(arLangCC.indexOf(cc.group(1))).add(
+								new Caption(Integer.parseInt(time.group(1)), Integer.MAX_VALUE, body));
+					}
+				}
+			}
+		}
+
+		/** Blocks of a number, "hh:mm:ss,mmm --> hh:mm:ss,mmm" and the text lines. */
+		private void readSrt(String text) {
+			Pattern times = Pattern.compile("(\\d+):(\\d+):(\\d+)[,.](\\d+)\\s*-->\\s*(\\d+):(\\d+):(\\d+)[,.](\\d+)");
+			ArrayList<Caption> track = new ArrayList<Caption>();
+			for (String block : text.replace("\r", "").split("\n\\s*\n")) {
+				Matcher m = times.matcher(block);
+				if (m.find()) {
+					track.add(new Caption(ms(m, 1), ms(m, 5), block.substring(m.end()).trim().replace("\n", "<br>")));
+				}
+			}
+			if (!track.isEmpty()) {
+				tracks.add(track);
+			}
+		}
+
+		private int ms(Matcher m, int group) {
+			return ((Integer.parseInt(m.group(group)) * 60 + Integer.parseInt(m.group(group + 1))) * 60
+					+ Integer.parseInt(m.group(group + 2))) * 1000 + Integer.parseInt(m.group(group + 3));
+		}
 	}
 
 	/** Feeds CaptionHandler with the position, and pauses while a call rings. */
@@ -168,6 +267,12 @@ public class MainScreenActivity extends Activity {
 		mediaController.findViewById(R.id.btnNext).setOnClickListener(new MainScreenNextClickListener(this));
 		mediaController.findViewById(R.id.btnPrev).setOnClickListener(new MainScreenPrevClickListener(this));
 		mediaController.findViewById(R.id.subtitle_ctrl).setOnClickListener(new SubtitleToggleClickListener(this));
+		mediaController.findViewById(R.id.subtitle_button).setOnClickListener(new SubtitleDialogClickListener(this));
+		mediaController.findViewById(R.id.sync_button).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				showDialog(R.id.sync_button);
+			}
+		});
 		mediaController.findViewById(R.id.btnStream).setOnClickListener(new PauseClickListener(this));
 		mediaController.findViewById(R.id.btnSettings).setOnClickListener(new SettingsClickListener(this));
 		mediaController.findViewById(R.id.btnMenu).setOnClickListener(new View.OnClickListener() {
@@ -452,39 +557,83 @@ public class MainScreenActivity extends Activity {
 		}
 	}
 
-	/** The playing video has no subtitle loaded: no text, and the subtitle controls are disabled. */
+	/**
+	 * Loads the .smi file beside the video, else the .srt one, with no sync offset. Without one the
+	 * subtitle controls are disabled; with several languages the first or the last is asked for.
+	 */
 	void loadSubtitle(String videoPath) {
 		subtitleSource = null;
 		wrongSubtitle = null;
 		subtitleCount = 0;
+		syncOffset = 0;
 		firstCaptions = null;
 		secondCaptions = null;
 		arLangCC.clear();
+		languages = new String[0];
 		subtitleView.setText("");
 		mediaController.setSubtitleMode(false);
 		menuBar.setSubtitleMode(false);
+		int dot = videoPath.lastIndexOf('.');
+		String base = dot > videoPath.lastIndexOf('/') ? videoPath.substring(0, dot) : videoPath;
+		subtitle = new CSubTitle();
+		if (subtitle.load(base + ".smi") || subtitle.load(base + ".srt")) {
+			mediaController.setSubtitleMode(true);
+			menuBar.setSubtitleMode(true);
+			if (languages.length > 1) {
+				removeDialog(DIALOG_LANGUAGE);
+				showDialog(DIALOG_LANGUAGE);
+			}
+		}
 	}
 
-	int getSyncIndex(int ms, ArrayList captions) {
-		return -1;
+	/** The last caption that starts at or before ms, -1 for none. */
+	int getSyncIndex(int ms, ArrayList<Caption> captions) {
+		int idx = -1;
+		for (int i = 0; captions != null && i < captions.size() && captions.get(i).start <= ms; i++) {
+			idx = i;
+		}
+		return idx;
 	}
 
+	/** The text of caption idx of the selected track, empty once it has ended at ms. */
 	String getSubtitle(int idx, int ms) {
-		return "";
+		Caption caption = (captionSelect == CAPTION_SELECT.SECOND.ordinal() ? secondCaptions : firstCaptions).get(idx);
+		return ms < caption.end ? caption.text : "";
 	}
 
-	String getSubtitle2(int idx, ArrayList captions) {
-		return "";
+	String getSubtitle2(int idx, ArrayList<Caption> captions) {
+		return captions.get(idx).text;
 	}
 
+	/**
+	 * Shows the next of: the first track, the second, both, none (skipping those that need a second
+	 * track), and relabels the subtitle buttons; false without a subtitle.
+	 */
 	boolean changeSubtitle() {
-		return false;
+		if (subtitleCount == 0) {
+			return false;
+		}
+		do {
+			captionSelect = (captionSelect + 1) % CAPTION_SELECT.values().length;
+		} while (secondCaptions == null && captionSelect > CAPTION_SELECT.FIRST.ordinal());
+		subtitleMode = captionSelect;
+		mediaController.changeSubtitleButtonImage(subtitleMode);
+		subtitleLabel = mediaController.subtitleButton.getText().toString();
+		return true;
 	}
 
+	/** Shows the track of language subtitleIndex first, and another one (if any) second. */
 	void applySubtitleIndex() {
+		firstCaptions = subtitle.tracks.get(subtitleIndex);
+		secondCaptions = subtitle.tracks.size() > 1 ? subtitle.tracks.get(subtitleIndex == 0 ? 1 : 0) : null;
+		captionSelect = CAPTION_SELECT.FIRST.ordinal();
+		subtitleMode = captionSelect;
+		runOnUiThread(new CSubTitleRunnable(subtitle));
 	}
 
 	void seletedSubtitle(String language) {
+		subtitleIndex = arLangCC.indexOf(language);
+		applySubtitleIndex();
 	}
 
 	void setSubtitleSyncTime(int ms) {
@@ -494,6 +643,14 @@ public class MainScreenActivity extends Activity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		switch (id) {
+			case R.id.closedCaption:
+			case R.id.subtitle_button:
+				// The language chooser of the menu bar and of the controller; onPrepareDialog fills it.
+				PopupDialog chooser = new PopupDialog(this);
+				chooser.setMenuSelectListener(new SubtitleSelectListener(this, arLangCC));
+				return chooser;
+			case R.id.sync_button:
+				return new SubtitleSyncDialog(this);
 			case DIALOG_RESUME:
 				AlertDialog resume = new AlertDialog.Builder(this).setTitle(R.string.dlg_resume_title)
 						.setMessage("")
@@ -513,6 +670,12 @@ public class MainScreenActivity extends Activity {
 
 	@Override
 	protected void onPrepareDialog(int id, Dialog dialog) {
+		if (id == R.id.closedCaption || id == R.id.subtitle_button) {
+			((PopupDialog) dialog).setSingleChoiceItems(languages, subtitleIndex);
+		}
+		if (id == R.id.sync_button) {
+			((SubtitleSyncDialog) dialog).setSyncTime(syncOffset);
+		}
 		if (id == DIALOG_RESUME) {
 			((AlertDialog) dialog).setMessage(getString(R.string.dlg_resume, MediaUtil.formatDuration(pendingAction)));
 		}

@@ -61,6 +61,8 @@ public class MediaController extends FrameLayout {
 	private boolean subtitleEnabled;
 	private final int[] buttonIds = new int[] { R.id.main_lock, R.id.btnPrev, R.id.btnRew,
 			R.id.btnPause, R.id.btnFwd, R.id.btnNext, R.id.btnScreen, R.id.btnSettings, R.id.btnStream, R.id.btnMenu };
+	/** The subtitle mode, language and sync buttons, enabled only for a video with a subtitle. */
+	private final int[] subtitleIds = new int[] { R.id.subtitle_ctrl, R.id.subtitle_button, R.id.sync_button };
 
 	public MediaController(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -190,13 +192,17 @@ public class MediaController extends FrameLayout {
 			findViewById(id).setEnabled(enabled);
 		}
 		progress.setEnabled(enabled);
-		subtitleButton.setEnabled(enabled && subtitleEnabled);
+		for (int id : subtitleIds) {
+			findViewById(id).setEnabled(enabled && subtitleEnabled);
+		}
 	}
 
-	/** Enables the subtitle button when the video has a subtitle. */
+	/** Enables the subtitle buttons when the video has a subtitle. */
 	public void setSubtitleMode(boolean subtitleEnabled) {
 		this.subtitleEnabled = subtitleEnabled;
-		subtitleButton.setEnabled(subtitleEnabled);
+		for (int id : subtitleIds) {
+			findViewById(id).setEnabled(subtitleEnabled);
+		}
 		if (!subtitleEnabled) {
 			changeSubtitleButtonImage(MainScreenActivity.CAPTION_SELECT.NONE.ordinal());
 		}

@@ -35,8 +35,7 @@ public class SubtitleSyncDialog extends Dialog{
 		activity =  (MainScreenActivity)context;
 
 		syncTimeView = (TextView) findViewById(R.id.sync_time);
-		// The text is set once, at construction, from mSyncTime, which is 0 then. setSyncTime
-		// stores a value without redrawing.
+		// The text shows mSyncTime, 0 at construction; setSyncTime shows the value it is given.
 		strTime = String.format("%d", mSyncTime);
 		syncTimeView.setText(strTime); 
 		increaseButton = (ImageButton) findViewById(R.id.sync_forward);
@@ -48,6 +47,9 @@ public class SubtitleSyncDialog extends Dialog{
 	
 	public void setSyncTime(int syncTime){
 		mSyncTime = syncTime;
+		strTime = String.format("%s %d.%d", syncTime > 0 ? "+" : syncTime < 0 ? "-" : "",
+				Math.abs(syncTime / 1000), Math.abs(syncTime % 1000 / 100));
+		syncTimeView.setText(strTime);
 	}
 	
 }

@@ -45,11 +45,11 @@ public class TextFileInfo {
 			System.out.println("UTF-8"); encoding = "UTF-8";
 		} else if ((buff[0] & 0xff) == 0xFE && (buff[1] & 0xff) == 0xFF) {
 			System.out.println("UTF-16BE"); encoding = "UTF-16BE";
-		} else if ((buff[0] & 0xff) == 0xFF && (buff[1] & 0xff) == 0xFE) {
+		} else if ((buff[0] & 0xff) == 0xFF && (buff[1] & 0xff) == 0xFE && (buff[2] != 0 || buff[3] != 0)) {
 			System.out.println("UTF-16LE"); encoding = "UTF-16LE";
 		} else if ((buff[0] & 0xff) == 0x00 && (buff[1] & 0xff) == 0x00 && (buff[2] & 0xff) == 0xFE && (buff[3] & 0xff) == 0xFF) {
 			System.out.println("UTF-32BE"); encoding = "UTF-32BE";
-		} else if ((buff[0] & 0xff) == 0xFF && (buff[1] & 0xff) == 0xFE && (buff[0] & 0xff) == 0x00 && (buff[1] & 0xff) == 0x00) {
+		} else if ((buff[0] & 0xff) == 0xFF && (buff[1] & 0xff) == 0xFE && (buff[2] & 0xff) == 0x00 && (buff[3] & 0xff) == 0x00) {
 			System.out.println("UTF-32LE"); encoding = "UTF-32LE";
 		} else {
 			System.out.println(locale.toString());

@@ -51,7 +51,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenActivityTest {
     private Application app;
-    private final String[] paths = new String[2];
+    final String[] paths = new String[2];
     private final String[] ids = new String[2];
 
     @Before
@@ -84,7 +84,7 @@ public class MainScreenActivityTest {
     }
 
     /** Starts the player as the lists do, on the folder's files, with the extras sent through a parcel. */
-    private ActivityController<MainScreenActivity> start(int index) {
+    ActivityController<MainScreenActivity> start(int index) {
         ArrayList<ItemInfo> items = new ArrayList<ItemInfo>();
         new MediaStoreQuery(app).getFileData(ids[0], items);
         Intent intent = new Intent(app, MainScreenActivity.class);
@@ -99,7 +99,7 @@ public class MainScreenActivityTest {
     }
 
     /** The host's part: the video view's surface is created, and the player prepares. */
-    private static MainScreenActivity surface(ActivityController<MainScreenActivity> controller) {
+    static MainScreenActivity surface(ActivityController<MainScreenActivity> controller) {
         MainScreenActivity activity = controller.get();
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(activity._videoView))
                 .getFakeSurfaceHolder();
@@ -241,7 +241,7 @@ public class MainScreenActivityTest {
     }
 
     /** Touches the view (or, with null, the screen) along the points x0, y0, x1, y1, ... */
-    private static void touch(MainScreenActivity activity, View view, int... xy) {
+    static void touch(MainScreenActivity activity, View view, int... xy) {
         long down = SystemClock.uptimeMillis();
         for (int i = 0; i < xy.length; i += 2) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
