@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -23,6 +24,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -101,6 +103,10 @@ public class MainScreenActivity extends Activity {
 	TreeMap<Integer, String> urlsByKey;
 	int selectedKey;
 	boolean preferDefault;
+	/** AlertDialog asking for a URL to play instead (PauseClickListener, the menu bar's streaming button). */
+	static final int DIALOG_STREAM_URL = 100;
+	/** PopupDialog choosing one of the resolutions in keyList (PlaybackHandler message 7). */
+	static final int DIALOG_RESOLUTION = 102;
 
 	boolean subtitleEnabled;
 	int subtitleCount;
@@ -152,6 +158,8 @@ public class MainScreenActivity extends Activity {
 		menuBar = (MainMenu) findViewById(R.id.mainMenuView);
 
 		mHandler2 = new PlaybackHandler(this);
+		urlResolver = new YTDownloadThread(mHandler2);
+		urlResolver.start();
 		mHandler = new CaptionHandler(this);
 		_videoView.setHandler(mHandler2);
 		_videoView.setMediaController(mediaController);
@@ -233,7 +241,12 @@ public class MainScreenActivity extends Activity {
 			waitDialog = ProgressDialog.show(this, null, getString(R.string.msg_wait_dlg), true, true,
 					new StopOnCancel(this));
 		}
-		_videoView.setVideoPath(currentItem.getPath());
+		if (playState == ItemInfo.TYPE_STREAMING && currentUrl.contains("youtube")) {
+			// The page resolves to its streams; PlaybackHandler message 7 plays one or asks.
+			urlResolver.setURL(currentUrl);
+		} else {
+			_videoView.setVideoPath(currentItem.getPath());
+		}
 		if (pendingAction > 0) {
 			_videoView.seekTo(pendingAction);
 		}
@@ -246,8 +259,48 @@ public class MainScreenActivity extends Activity {
 		_videoView.start();
 	}
 
-	/** The end of an item with no id. */
+	/**
+	 * The end of an item with no id, a URL played from dialog 100: StreamingLimitCallback checks that
+	 * it may be saved and then offers to (beginSave), or says why not and ends.
+	 */
 	void finishPlayback() {
+		AraMovieApp app = (AraMovieApp) getApplicationContext();
+		StreamingLimitCallback check = new StreamingLimitCallback(this);
+		if (app.getOpenedDB() != null) {
+			check.onDataChanged(app.getOpenedDB());
+		} else {
+			app.openDB(check);
+		}
+	}
+
+	/** Plays a URL given in dialog 100 in place of the list; it has no id. */
+	void playUrl(String url) {
+		savePosition();
+		ItemInfo item = new ItemInfo();
+		item.setStreamingInfo("", url, url, 0, "", false);
+		playList = new ItemInfo[] { item };
+		playItem(0);
+	}
+
+	/** The save dialog for the URL that was played, with the page's title for a YouTube URL. */
+	void beginSave() {
+		View fields = getLayoutInflater().inflate(R.layout.media_edit_layout, null);
+		EditText name = (EditText) fields.findViewById(R.id.edit_dialog_title);
+		EditText url = (EditText) fields.findViewById(R.id.edit_dialog_url);
+		name.setText(currentUrl.contains("youtube") ? urlResolver.getTitle() : "");
+		url.setText(currentUrl);
+		AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.dlg_saveurl_title).setView(fields)
+				.setPositiveButton(R.string.dlg_saveurl_save, null).setNegativeButton(android.R.string.cancel, null)
+				.create();
+		dialog.setOnShowListener(new SaveUrlShowListener(this, name, url));
+		dialog.setOnCancelListener(new FinishOnCancelAlt(this));
+		dialog.show();
+	}
+
+	/** The page gave no stream: the player says so and ends. */
+	void streamNotFound() {
+		mHandler2.sendEmptyMessage(8);
+		Toast.makeText(this, R.string.msg_no_stream, Toast.LENGTH_SHORT).show();
 		finish();
 	}
 
@@ -281,12 +334,13 @@ public class MainScreenActivity extends Activity {
 
 	/**
 	 * Saves the position of the playing item as its bookmark, 0 once it has played to the end: a
-	 * file's in the media store and the last-file preferences, a streaming's in the database. Then
-	 * the lists are told with Define.ACTION_BOOKMARKUPDATE.
+	 * file's in the media store and the last-file preferences, a streaming's in the database with
+	 * its chosen resolution. Then the lists are told with Define.ACTION_BOOKMARKUPDATE. A URL with no
+	 * id (dialog 100) has no row to keep them.
 	 */
 	void savePosition() {
 		int duration = _videoView.getDuration();
-		if (currentItem == null || duration <= 0) {
+		if (currentItem == null || duration <= 0 || currentVideoId == -1) {
 			return;
 		}
 		// 5 is VideoView's completed state.
@@ -295,10 +349,12 @@ public class MainScreenActivity extends Activity {
 		currentItem.setBookmark(bookmark);
 		if (playState == ItemInfo.TYPE_STREAMING) {
 			final long id = currentVideoId;
+			final int key = selectedKey;
 			final AraMovieApp app = (AraMovieApp) getApplicationContext();
 			AraMovieDB db = app.getOpenedDB();
 			if (db != null) {
 				db.saveStreamingBookmark(id, bookmark);
+				db.updateStreamingResolution(id, key);
 				sendBroadcast(new Intent(Define.ACTION_BOOKMARKUPDATE));
 			} else {
 				app.openDB(new ListCallback() {
@@ -307,6 +363,7 @@ public class MainScreenActivity extends Activity {
 
 					public void onDataChanged(AraMovieDB db) {
 						db.saveStreamingBookmark(id, bookmark);
+						db.updateStreamingResolution(id, key);
 						app.closeDB();
 						sendBroadcast(new Intent(Define.ACTION_BOOKMARKUPDATE));
 					}
@@ -494,6 +551,24 @@ public class MainScreenActivity extends Activity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		switch (id) {
+			case DIALOG_STREAM_URL:
+				final EditText url = new EditText(this);
+				url.setHint(R.string.edit_url_hint);
+				url.setSingleLine();
+				AlertDialog stream = new AlertDialog.Builder(this).setTitle(R.string.dlg_stream_title).setView(url)
+						.setPositiveButton(R.string.dlg_stream_play, new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								playUrl(url.getText().toString().trim());
+							}
+						}).create();
+				stream.setOnCancelListener(new ResumeVideoOnCancel(this));
+				return stream;
+			case DIALOG_RESOLUTION:
+				PopupDialog streams = new PopupDialog(this);
+				streams.setSize(Define.POPUP_WIDTH, Define.POPUP_HEIGHT);
+				streams.setMenuSelectListener(new StreamSelectListener(this));
+				streams.setOnCancelListener(new FinishOnCancel(this));
+				return streams;
 			case DIALOG_RESUME:
 				AlertDialog resume = new AlertDialog.Builder(this).setTitle(R.string.dlg_resume_title)
 						.setMessage("")
@@ -513,6 +588,13 @@ public class MainScreenActivity extends Activity {
 
 	@Override
 	protected void onPrepareDialog(int id, Dialog dialog) {
+		if (id == DIALOG_RESOLUTION) {
+			String[] labels = new String[keyList.size()];
+			for (int i = 0; i < labels.length; i++) {
+				labels[i] = keyList.get(i) + "p";
+			}
+			((PopupDialog) dialog).setSingleChoiceItems(labels, keyList.indexOf(selectedKey));
+		}
 		if (id == DIALOG_RESUME) {
 			((AlertDialog) dialog).setMessage(getString(R.string.dlg_resume, MediaUtil.formatDuration(pendingAction)));
 		}
@@ -578,6 +660,7 @@ public class MainScreenActivity extends Activity {
 		mHandler2.removeCallbacksAndMessages(null);
 		mediaController.handler.removeCallbacksAndMessages(null);
 		_videoView.stopPlayback();
+		urlResolver.close();
 		super.onDestroy();
 	}
 }

@@ -54,7 +54,7 @@ class MenuSelectListener implements MenuButton.OnMenuSelectListener {
         		return;
         	
             // Playback pauses only when dialog 100 is actually shown.
-            if (activity.subtitleSource != null) {
+            if (activity.currentItem != null) {
             	activity._videoView.pause();
             	activity.showDialog(100);
             }

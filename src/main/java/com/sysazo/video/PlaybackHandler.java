@@ -97,6 +97,9 @@ class PlaybackHandler extends Handler {
                 	}
                 }
             }
+            if (activity.urlsByKey.size() == 0) {
+                activity.streamNotFound();
+            }
             break;
 
         case 8: // close progress dialog

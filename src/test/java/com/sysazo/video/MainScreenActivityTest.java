@@ -87,7 +87,12 @@ public class MainScreenActivityTest {
     private ActivityController<MainScreenActivity> start(int index) {
         ArrayList<ItemInfo> items = new ArrayList<ItemInfo>();
         new MediaStoreQuery(app).getFileData(ids[0], items);
-        Intent intent = new Intent(app, MainScreenActivity.class);
+        return start(items, index);
+    }
+
+    /** Starts the player as the lists do, on items, with the extras sent through a parcel. */
+    static ActivityController<MainScreenActivity> start(ArrayList<ItemInfo> items, int index) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainScreenActivity.class);
         intent.putExtra(Define.INTENT_INDEX, index);
         intent.putExtra(Define.INTENT_LIST, (Parcelable[]) items.toArray(new ItemInfo[items.size()]));
         Parcel parcel = Parcel.obtain();
@@ -99,7 +104,7 @@ public class MainScreenActivityTest {
     }
 
     /** The host's part: the video view's surface is created, and the player prepares. */
-    private static MainScreenActivity surface(ActivityController<MainScreenActivity> controller) {
+    static MainScreenActivity surface(ActivityController<MainScreenActivity> controller) {
         MainScreenActivity activity = controller.get();
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(activity._videoView))
                 .getFakeSurfaceHolder();
