@@ -87,7 +87,12 @@ public class MainScreenActivityTest {
     ActivityController<MainScreenActivity> start(int index) {
         ArrayList<ItemInfo> items = new ArrayList<ItemInfo>();
         new MediaStoreQuery(app).getFileData(ids[0], items);
-        Intent intent = new Intent(app, MainScreenActivity.class);
+        return start(items, index);
+    }
+
+    /** Starts the player as the lists do, on items, with the extras sent through a parcel. */
+    static ActivityController<MainScreenActivity> start(ArrayList<ItemInfo> items, int index) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainScreenActivity.class);
         intent.putExtra(Define.INTENT_INDEX, index);
         intent.putExtra(Define.INTENT_LIST, (Parcelable[]) items.toArray(new ItemInfo[items.size()]));
         Parcel parcel = Parcel.obtain();
