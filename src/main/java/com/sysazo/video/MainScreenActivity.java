@@ -347,7 +347,10 @@ public class MainScreenActivity extends Activity {
 					new StopOnCancel(this));
 		}
 		if (playState == ItemInfo.TYPE_STREAMING && currentUrl.contains("youtube")) {
-			// The page resolves to its streams; PlaybackHandler message 7 plays one or asks.
+			// The page resolves to its streams; PlaybackHandler message 7 plays one or asks. The
+			// video playing before stops, so start() below waits for the stream and keeps the
+			// wait dialog up until then.
+			_videoView.stopPlayback();
 			urlResolver.setURL(currentUrl);
 		} else {
 			_videoView.setVideoPath(currentItem.getPath());
