@@ -376,6 +376,9 @@ public class PadListFragment extends Fragment
 	{
 		headerView.setEnabled(!visible);
 		selectMode = visible;
+		// Leaving select mode unchecks every list, so the next check-all checks.
+		if (!visible)
+			allSelected = false;
 		if (tabletMode)
 		{
 			if (detailFragment != null)

@@ -95,7 +95,7 @@ final class ListScreen {
         controller = Robolectric.buildActivity(ListActivity.class);
         controller = state == null ? controller.setup() : controller.setup(state);
         activity = controller.get();
-        list = (ICSPhoneList) activity.listModule;
+        list = activity.listModule instanceof ICSPhoneList ? (ICSPhoneList) activity.listModule : null;
         AraMovieApp app = (AraMovieApp) activity.getApplication();
         for (int i = 0; i < 500 && app.getOpenedDB() == null; i++) {
             Thread.sleep(10);
