@@ -26,7 +26,7 @@ class MenuSelectListener implements MenuButton.OnMenuSelectListener {
                 if (activity.changeSubtitle()) {
                     changed = true;
                     MenuButton view = (MenuButton) activity.menuBar.findViewById(R.id.subtitle);
-                    TextView tv2 = (TextView) view.findViewById(R.id.btn_name);
+                    TextView tv2 = (TextView) view.findViewById(R.id.menu_text);
                     tv2.setText(activity.getString(R.string.subtitle)
                       + " - " + activity.subtitleLabel);
                 }
@@ -50,7 +50,7 @@ class MenuSelectListener implements MenuButton.OnMenuSelectListener {
         case R.id.streaming:
         	// With playState 2 or streamId -1 the request is ignored, and applyChange is skipped.
         	if(activity.playState == 2 || 
-        		activity.streamId == -1) 
+        		activity.currentVideoId == -1) 
         		return;
         	
             // Playback pauses only when dialog 100 is actually shown.
