@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class InfoActivity extends Activity {
     private ArrayList titles;
-    ArrayList notes;
+    ArrayList<String> notes;
     private ArrayList descriptions;
     
      
@@ -222,6 +222,7 @@ public class InfoActivity extends Activity {
 	    			Log.v("InfoActivity", "Clicked sendMailButton!");
 	    			sendEmail();
 	    			break;
+	    		case R.id.rateButton:
 	    		case R.id.moreAppsButton:
 	    			Log.v("InfoActivity", "Clicked moreAppsButton!");
 	    			openStore();
@@ -488,6 +489,11 @@ public class InfoActivity extends Activity {
 		desc6.setTextSize(18f);
 		desc6.setTextColor(Color.GRAY);
 		desc6.setText((CharSequence)descriptions.get(5));		
+
+		// The other store and the release note of each app go through InfoClickListener.
+		InfoClickListener infoClickListener = new InfoClickListener(this);
+		for (int id : new int[] { R.id.alternateStore, R.id.releaseNote1, R.id.releaseNote2, R.id.releaseNote3, R.id.releaseNote4, R.id.releaseNote5, R.id.releaseNote6 })
+			findViewById(id).setOnClickListener(infoClickListener);
 	}
 	
 }
