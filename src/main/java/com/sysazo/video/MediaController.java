@@ -158,16 +158,9 @@ public class MediaController extends FrameLayout {
 		return position;
 	}
 
-	/** e.g. 65000 gives "01:05" and 3725000 gives "1:02:05". */
+	/** e.g. 65000 gives "01:05" and 3725000 gives "1:02:05"; a negative time (no duration yet) gives "00:00". */
 	String stringForTime(int timeMs) {
-		int totalSeconds = Math.max(timeMs, 0) / 1000;
-		int seconds = totalSeconds % 60;
-		int minutes = (totalSeconds / 60) % 60;
-		int hours = totalSeconds / 3600;
-		if (hours > 0) {
-			return String.format("%d:%02d:%02d", hours, minutes, seconds);
-		}
-		return String.format("%02d:%02d", minutes, seconds);
+		return MediaUtil.formatDuration(Math.max(timeMs, 0));
 	}
 
 	void updatePausePlay() {
