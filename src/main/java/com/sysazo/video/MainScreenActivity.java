@@ -373,7 +373,7 @@ public class MainScreenActivity extends Activity {
 	 */
 	void finishPlayback() {
 		AraMovieApp app = (AraMovieApp) getApplicationContext();
-		StreamingLimitCallback check = new StreamingLimitCallback(this);
+		StreamingLimitCallback check = new StreamingLimitCallback(this, app.getOpenedDB() == null);
 		if (app.getOpenedDB() != null) {
 			check.onDataChanged(app.getOpenedDB());
 		} else {
@@ -403,13 +403,6 @@ public class MainScreenActivity extends Activity {
 		dialog.setOnShowListener(new SaveUrlShowListener(this, name, url));
 		dialog.setOnCancelListener(new FinishOnCancelAlt(this));
 		dialog.show();
-	}
-
-	/** The page gave no stream: the player says so and ends. */
-	void streamNotFound() {
-		mHandler2.sendEmptyMessage(8);
-		Toast.makeText(this, R.string.msg_no_stream, Toast.LENGTH_SHORT).show();
-		finish();
 	}
 
 	void replayCurrent() {

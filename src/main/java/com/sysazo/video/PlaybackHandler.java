@@ -97,9 +97,6 @@ class PlaybackHandler extends Handler {
                 	}
                 }
             }
-            if (activity.urlsByKey.size() == 0) {
-                activity.streamNotFound();
-            }
             break;
 
         case 8: // close progress dialog

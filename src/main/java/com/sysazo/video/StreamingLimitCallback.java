@@ -8,9 +8,12 @@ import android.widget.Toast;
 class StreamingLimitCallback implements ListCallback {
 
 	final MainScreenActivity activity;
+	/** Whether the database was opened for this check; one that was open before stays open. */
+	private final boolean closeDb;
 	
-	StreamingLimitCallback(MainScreenActivity mainscreenactivity) {
+	StreamingLimitCallback(MainScreenActivity mainscreenactivity, boolean closeDb) {
 		activity = mainscreenactivity;
+		this.closeDb = closeDb;
 	}
 	
 	@Override
@@ -24,7 +27,7 @@ class StreamingLimitCallback implements ListCallback {
 			String msg = String.format(activity.getString(R.string.over_streaming_limit), 
 					10);
 			Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-			((AraMovieApp) activity.getApplicationContext()).closeDB();
+			if (closeDb) ((AraMovieApp) activity.getApplicationContext()).closeDB();
 			activity.finish();
 		}
 		else
@@ -35,12 +38,12 @@ class StreamingLimitCallback implements ListCallback {
 			{
 				Toast.makeText(activity, R.string.streaming_duplicated,
 					Toast.LENGTH_SHORT).show();
-				((AraMovieApp) activity.getApplicationContext()).closeDB();
+				if (closeDb) ((AraMovieApp) activity.getApplicationContext()).closeDB();
 				activity.finish();
 			}
 			else
 			{
-				((AraMovieApp) activity.getApplicationContext()).closeDB();
+				if (closeDb) ((AraMovieApp) activity.getApplicationContext()).closeDB();
 				activity.beginSave();
 			}
 		}

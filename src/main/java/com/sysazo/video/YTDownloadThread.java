@@ -423,6 +423,7 @@ public class YTDownloadThread extends Thread {
             }
 
             currentUrl = vp;
+            if (vp != null) urlsByResolution.clear(); // a page with no stream map leaves it empty
             fetchUrl(currentUrl);
             // Reset so the next URL's first request counts as 0.
             requestCount = -1;

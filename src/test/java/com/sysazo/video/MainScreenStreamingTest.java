@@ -9,6 +9,7 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -47,6 +49,7 @@ public class MainScreenStreamingTest {
     private AraMovieApp app;
     private File videos;
     private YouTubeStandIn youtube;
+    private ListScreen list;
 
     @Before
     public void setUp() throws IOException {
@@ -90,9 +93,11 @@ public class MainScreenStreamingTest {
         out.close();
     }
 
-    /** The streaming list's items (StreamingAdapter over the database), url saved among them. */
-    private ArrayList<ItemInfo> saved(String url) throws InterruptedException {
-        AraMovieDBTest.open(app).insertStreamingInfo(url, "Saved", "", "", 360);
+    /** The streaming list's items (StreamingAdapter over the database), urls saved among them (newest first). */
+    private ArrayList<ItemInfo> saved(String... urls) throws InterruptedException {
+        AraMovieDB db = AraMovieDBTest.open(app);
+        for (String url : urls)
+            db.insertStreamingInfo(url, "Saved", "", "", 360);
         StreamingAdapter list = new StreamingAdapter(app, R.layout.item_list);
         list.refresh();
         ArrayList<ItemInfo> items = new ArrayList<ItemInfo>();
@@ -153,35 +158,38 @@ public class MainScreenStreamingTest {
     }
 
     @Test
-    public void withTheAskSettingOff360PlaysWithoutAsking() throws Exception {
+    public void withTheAskSettingOff360PlaysWithoutAskingAndAPageWithNoStreamNothing() throws Exception {
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(Define.KEY_PLAYER_STREAMING_ASK, false).commit();
         MainScreenActivity activity = resolved(MainScreenActivityTest.surface(
-                MainScreenActivityTest.start(saved(WATCH + "two"), 0)));
+                MainScreenActivityTest.start(saved(WATCH + "none", WATCH + "two"), 0)));
         assertFalse(ShadowDialog.getLatestDialog() instanceof PopupDialog);
         assertEquals(stream("two", "18"), playing(activity));
-    }
 
-    @Test
-    public void aPageWithNoStreamSaysSoAndEnds() throws Exception {
-        MainScreenActivity activity = resolved(MainScreenActivityTest.surface(
-                MainScreenActivityTest.start(saved(WATCH + "none"), 0)));
-        assertEquals(app.getString(R.string.msg_no_stream), ShadowToast.getTextOfLatestToast());
+        // The next page has no stream: nothing plays and the wait dialog stays until cancelled.
+        activity.mediaController.findViewById(R.id.btnNext).performClick();
+        until(() -> activity.keyList.isEmpty());
+        assertFalse(activity._videoView.isPlaying());
+        assertTrue(activity.waitDialog.isShowing());
+        assertFalse(activity.isFinishing());
+        activity.waitDialog.cancel();
+        shadowMainLooper().idle();
         assertTrue(activity.isFinishing());
     }
 
-    /** Plays a file, then url from dialog 100, opened by the controller's or the menu bar's stream button. */
+    /**
+     * Plays a file as the list starts it (the list stays underneath, its database open), then url from
+     * dialog 100, opened by the controller's or the menu bar's stream button.
+     */
     private MainScreenActivity playUrl(String url, boolean fromMenu) throws Exception {
-        File folder = new File(app.getCacheDir(), "videos");
-        folder.mkdirs();
-        File file = new File(folder, "a.mp4");
-        write(file, new byte[1024]);
-        source(file.getPath());
+        list = ListScreen.start(ListScreen.folder("a.mp4"));
+        source(new File(list.storage, "a.mp4").getPath());
         source(url);
-        Robolectric.setupContentProvider(MediaProviderStandIn.class, "media").scan(folder);
-        ArrayList<ItemInfo> items = new ArrayList<ItemInfo>();
-        new MediaStoreQuery(app).getFileData("1", items);
-        MainScreenActivity activity = MainScreenActivityTest.surface(MainScreenActivityTest.start(items, 0));
+        ListScreen.tap(list.view(R.id.lv_filelist_main), 0);
+        Intent intent = shadowOf(list.activity).getNextStartedActivity();
+        list.controller.pause();
+        MainScreenActivity activity = MainScreenActivityTest.surface(
+                Robolectric.buildActivity(MainScreenActivity.class, intent).setup());
         if (fromMenu) {
             activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
             shadowMainLooper().idle();
@@ -197,14 +205,22 @@ public class MainScreenStreamingTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowMainLooper().idle();
         assertEquals(url.contains("youtube") ? stream("one", "18") : url, playing(resolved(activity)));
-        // At its end StreamingLimitCallback checks the database, which it closes.
+        // At its end StreamingLimitCallback checks the list's database, which stays open.
         shadowMainLooper().idleFor(Duration.ofSeconds(6));
-        until(() -> app.openCallback == null);
+        assertNotNull(app.getOpenedDB());
         return activity;
     }
 
+    /** The list comes back: the rows of its streamings tab. */
+    private List<String> streamings() {
+        list.controller.resume();
+        list.tab(2);
+        return ListScreen.rows(list.view(R.id.lv_streaminglist));
+    }
+
     @Test
-    public void aPlayedUrlIsSavedWithThePageTitleAndThumbnail() throws Exception {
+    public void aPlayedUrlIsSavedWithThePageTitleAndThumbnailAndTheListShowsIt() throws Exception {
+        AraMovieDBTest.open(app).insertStreamingInfo("http://media.example.com/earlier.mp4", "Earlier", "", "", 0);
         MainScreenActivity activity = playUrl(WATCH + "one", false);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText title = (EditText) dialog.findViewById(R.id.edit_dialog_title);
@@ -218,14 +234,15 @@ public class MainScreenStreamingTest {
         title.setText("Mine");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(activity.isFinishing());
-        // Saved, then the thumbnail thread stores the page's thumbnail and closes the database.
-        until(() -> app.openCallback == null);
-        AraMovieDB db = AraMovieDBTest.open(app);
+        // Saved in the list's database, then the thumbnail thread stores the page's thumbnail.
+        AraMovieDB db = app.getOpenedDB();
+        until(() -> db.getThumbnail(db.getStreamingId("youtube", "one")) != null);
         MediaItem item = db.getStreamingList()[0];
         assertEquals(WATCH + "one", item.title);
         assertEquals("Mine", item.url);
         assertEquals(360, item.type);
-        assertNotNull(db.getThumbnail(db.getStreamingId("youtube", "one")));
+        assertEquals(2, streamings().size());
+        assertEquals("2", list.badge(2));
     }
 
     @Test
@@ -234,13 +251,14 @@ public class MainScreenStreamingTest {
         AraMovieDBTest.open(app).insertStreamingInfo(url, "Saved", "", "", 0);
         assertTrue(playUrl(url, true).isFinishing());
         assertEquals(app.getString(R.string.streaming_duplicated), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, streamings().size());
 
-        AraMovieDB db = AraMovieDBTest.open(app);
+        AraMovieDB db = app.getOpenedDB();
         for (int i = 1; i < 10; i++) {
             db.insertStreamingInfo(url + i, "Saved", "", "", 0);
         }
         assertTrue(playUrl(url + "?new", false).isFinishing());
         assertEquals(app.getString(R.string.over_streaming_limit, 10), ShadowToast.getTextOfLatestToast());
-        assertEquals(10, AraMovieDBTest.open(app).getStreamingsCount());
+        assertEquals(10, streamings().size());
     }
 }
