@@ -133,6 +133,19 @@ final class ListScreen {
         return id;
     }
 
+    /** Once the screen is laid out, the ad banner ListActivity adds to mainlayout ends above each other view there. */
+    void assertBannerAboveContent() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        ViewGroup root = (ViewGroup) activity.findViewById(R.id.mainlayout);
+        View banner = activity.googleAdView;
+        org.junit.Assert.assertTrue(banner.getHeight() > 0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child != banner && child.getHeight() > 0)
+                org.junit.Assert.assertTrue(child + " at " + child.getTop(), child.getTop() >= banner.getBottom());
+        }
+    }
+
     ListView view(int id) {
         return (ListView) activity.findViewById(id);
     }

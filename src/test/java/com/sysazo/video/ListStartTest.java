@@ -33,6 +33,7 @@ public class ListStartTest {
         File folder = named != null ? new File(named).getAbsoluteFile()
                 : ListScreen.folder("Holiday/beach.mp4", "Holiday/hills.mkv", "clip.avi");
         ListScreen s = ListScreen.start(folder);
+        s.assertBannerAboveContent();
 
         View screen = s.activity.getWindow().getDecorView();
         int width = s.activity.getResources().getDisplayMetrics().widthPixels;

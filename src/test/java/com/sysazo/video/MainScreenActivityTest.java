@@ -25,6 +25,8 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.SeekBar;
 
 import java.io.File;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -137,12 +140,28 @@ public class MainScreenActivityTest {
         assertEquals(paths[0], playing(activity));
     }
 
+    /** Each button under view is at least as wide as its label (drawn with native graphics). */
+    private static void labelsShow(View view) {
+        if (view instanceof Button) {
+            Button button = (Button) view;
+            assertTrue(button.getText() + " " + button.getWidth(), button.getWidth() >= button.getPaddingLeft()
+                    + button.getPaddingRight() + button.getPaint().measureText(button.getText().toString()));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                labelsShow(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theControllerPausesSeeksAndSteps() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Define.KEY_PLAYER_SEEK, "1000").commit();
         MainScreenActivity activity = surface(start(0));
         MediaController controller = activity.mediaController;
         controller.show();
+        // On a 320 dp upright screen each of the controller's buttons is wide enough for its label.
+        shadowMainLooper().idleFor(Duration.ofMillis(100));
+        labelsShow(controller);
         controller.findViewById(R.id.btnPause).performClick();
         assertFalse(activity._videoView.isPlaying());
         controller.findViewById(R.id.btnPause).performClick();

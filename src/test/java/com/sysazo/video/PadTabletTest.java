@@ -67,6 +67,7 @@ public class PadTabletTest {
     @Test
     public void paneShowsTheFilesOfTheTappedFolder() throws Exception {
         ListScreen s = ListScreen.start(ListScreen.folder(PadTabsTest.FILES));
+        s.assertBannerAboveContent();
         assertEquals(Arrays.asList("clip |    [ 1 KB ]"), paneRows(s));
         ListScreen.tap(s.view(R.id.maindirectorieslist), 1);
         assertEquals(1, detail(s).getListType());

@@ -71,6 +71,7 @@ public class PadTabsTest {
     @Test
     public void foldersOpenAndTheirFilesPlay() throws Exception {
         ListScreen s = ListScreen.start(ListScreen.folder(FILES));
+        s.assertBannerAboveContent();
         ListView main = s.view(R.id.maindirectorieslist);
         assertEquals(2, ListScreen.rows(main).size());
         assertTrue(ListScreen.rows(main).get(0).startsWith("Movies | "));

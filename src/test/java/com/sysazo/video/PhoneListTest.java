@@ -77,6 +77,7 @@ public class PhoneListTest {
     @Test
     public void bottomMenuHomeRescanAndMore() throws Exception {
         start();
+        screen.assertBannerAboveContent();
         assertEquals("Movies", list.mainAdapter.getItem(0).getName());
         assertEquals(2, list.mainAdapter.getItem(0).getCount());
         openMenu();
