@@ -10,8 +10,6 @@ import android.widget.TextView;
  * box of the banner's height where the banner would be. No ad server is asked.
  */
 public class AdView extends TextView {
-    private AdListener adListener;
-
     public AdView(Activity activity, AdSize adSize, String adUnitId) {
         super(activity);
         setHeight((int) (adSize.height * activity.getResources().getDisplayMetrics().density));
@@ -21,7 +19,6 @@ public class AdView extends TextView {
     }
 
     public void setAdListener(AdListener listener) {
-        adListener = listener;
     }
 
     public void loadAd(AdRequest request) {
@@ -30,6 +27,5 @@ public class AdView extends TextView {
 
     public void destroy() {
         setText("");
-        adListener = null;
     }
 }

@@ -86,13 +86,23 @@ public class MediaProviderStandIn extends ContentProvider {
 		return null;
 	}
 
-	/** A row URI (.../media/ID) narrows the selection to that row. */
+	/** A row URI (.../media/ID) narrows the selection to that row, whose id args() puts first. */
 	private static String where(Uri uri, String selection) {
 		if (uri.getPathSegments().size() > 3) {
-			String id = Media._ID + " = " + ContentUris.parseId(uri);
+			String id = Media._ID + " = ?";
 			return TextUtils.isEmpty(selection) ? id : id + " AND (" + selection + ")";
 		}
 		return selection;
+	}
+
+	private static String[] args(Uri uri, String[] selectionArgs) {
+		if (uri.getPathSegments().size() <= 3)
+			return selectionArgs;
+		String[] args = new String[selectionArgs == null ? 1 : selectionArgs.length + 1];
+		args[0] = String.valueOf(ContentUris.parseId(uri));
+		if (selectionArgs != null)
+			System.arraycopy(selectionArgs, 0, args, 1, selectionArgs.length);
+		return args;
 	}
 
 	private void notifyChange() {
@@ -102,7 +112,7 @@ public class MediaProviderStandIn extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
 			String sortOrder) {
-		Cursor cursor = db.query(TABLE, projection, where(uri, selection), selectionArgs, null, null,
+		Cursor cursor = db.query(TABLE, projection, where(uri, selection), args(uri, selectionArgs), null, null,
 				sortOrder);
 		cursor.setNotificationUri(getContext().getContentResolver(), uri);
 		return cursor;
@@ -115,16 +125,12 @@ public class MediaProviderStandIn extends ContentProvider {
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		long id = db.insert(TABLE, null, values);
-		if (id == -1)
-			return null;
-		notifyChange();
-		return ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, id);
+		return null;
 	}
 
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		int count = db.update(TABLE, values, where(uri, selection), selectionArgs);
+		int count = db.update(TABLE, values, where(uri, selection), args(uri, selectionArgs));
 		if (count > 0)
 			notifyChange();
 		return count;
@@ -134,11 +140,12 @@ public class MediaProviderStandIn extends ContentProvider {
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		String where = where(uri, selection);
-		Cursor cursor = db.query(TABLE, new String[] { Media.DATA }, where, selectionArgs, null, null, null);
+		String[] args = args(uri, selectionArgs);
+		Cursor cursor = db.query(TABLE, new String[] { Media.DATA }, where, args, null, null, null);
 		while (cursor.moveToNext())
 			new File(cursor.getString(0)).delete();
 		cursor.close();
-		int count = db.delete(TABLE, where, selectionArgs);
+		int count = db.delete(TABLE, where, args);
 		if (count > 0)
 			notifyChange();
 		return count;

@@ -10,8 +10,6 @@ import android.widget.TextView;
  * 50 dp high where the banner would be. No ad server is asked, so the listener is never called.
  */
 public class AdView extends TextView {
-    private AdListener adListener;
-
     public AdView(Context context) {
         super(context);
         setHeight((int) (50 * context.getResources().getDisplayMetrics().density));
@@ -22,6 +20,5 @@ public class AdView extends TextView {
     }
 
     public void setAdListener(AdListener listener) {
-        adListener = listener;
     }
 }

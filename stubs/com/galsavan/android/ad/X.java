@@ -7,9 +7,6 @@ import android.webkit.WebViewClient;
  * load in the ad's own WebView, as a plain WebViewClient does.
  */
 class X extends WebViewClient {
-    private final AdWebview adWebview;
-
     X(AdWebview adWebview) {
-        this.adWebview = adWebview;
     }
 }

@@ -127,7 +127,6 @@ public class MainScreenActivity extends Activity {
 	ArrayList<String> arLangCC = new ArrayList<String>();
 	String[] languages = new String[0];
 	int subtitleIndex;
-	String subtitleSource;
 	String wrongSubtitle;
 	CSubTitle subtitle;
 
@@ -615,7 +614,6 @@ public class MainScreenActivity extends Activity {
 	 * subtitle controls are disabled; with several languages the first or the last is asked for.
 	 */
 	void loadSubtitle(String videoPath) {
-		subtitleSource = null;
 		wrongSubtitle = null;
 		subtitleCount = 0;
 		syncOffset = 0;

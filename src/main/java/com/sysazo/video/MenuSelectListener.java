@@ -48,7 +48,7 @@ class MenuSelectListener implements MenuButton.OnMenuSelectListener {
             break;
             
         case R.id.streaming:
-        	// With playState 2 or streamId -1 the request is ignored, and applyChange is skipped.
+        	// With playState 2 or currentVideoId -1 the request is ignored, and applyChange is skipped.
         	if(activity.playState == 2 || 
         		activity.currentVideoId == -1) 
         		return;

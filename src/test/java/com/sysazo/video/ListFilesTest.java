@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +50,14 @@ public class ListFilesTest {
 
         s.activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(0, s.list.contentFlipper.getDisplayedChild());
+
+        // With the root-folder setting on, the storage's own files are in a folder of their own.
+        PreferenceManager.getDefaultSharedPreferences(s.activity).edit().putBoolean(Define.KEY_LIST_ROOTFOLDER, true).commit();
+        s.controller.pause().resume();
+        assertEquals(2, ListScreen.rows(main).size());
+        assertTrue(ListScreen.rows(main).get(0).startsWith("Root [storage] | "));
+        ListScreen.tap(main, 0);
+        assertEquals(Arrays.asList("clip |    [ 1 KB ]"), ListScreen.rows(s.view(R.id.lv_filelist_sub)));
     }
 
     @Test
@@ -116,8 +123,8 @@ public class ListFilesTest {
         ListScreen s = ListScreen.start(ListScreen.folder("clip.mp4", "Movies/beta.avi"));
         ListScreen.longPress(s.view(R.id.lv_filelist_main), 1);
         ListScreen.popupRow(2);
-        List<String> info = ListScreen.popupRows();
-        assertTrue(info.toString(), info.contains("Title |  clip"));
+        assertEquals(Arrays.asList("Title |  clip", "Type |  video/mp4", "Size |  1 KB", "Duration |  00:00"),
+                ListScreen.popupRows());
     }
 
     @Test

@@ -41,7 +41,8 @@ public class ListStreamingsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         add(s, "Trailer", "http://example.com/trailer.mp4");
         add(s, "News", "http://example.com/news.mp4");
-        // The badge counts them once the list starts again and its database is open.
+        add(s, "Again", "http://example.com/trailer.mp4");
+        // The badge counts them (a URL saved once) once the list starts again and its database is open.
         s.rotate();
         assertEquals("2", s.badge(2));
 

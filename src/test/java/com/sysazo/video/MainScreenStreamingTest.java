@@ -93,9 +93,27 @@ public class MainScreenStreamingTest {
         out.close();
     }
 
+    /** Opens the database the way the screens do, and waits for the callback on the main looper. */
+    private static AraMovieDB open(AraMovieApp app) throws Exception {
+        final AraMovieDB[] opened = new AraMovieDB[1];
+        app.openDB(new ListCallback() {
+            public void onFinish() {
+            }
+
+            public void onDataChanged(AraMovieDB db) {
+                opened[0] = db;
+            }
+
+            public void onCancel() {
+            }
+        });
+        until(() -> opened[0] != null);
+        return opened[0];
+    }
+
     /** The streaming list's items (StreamingAdapter over the database), urls saved among them (newest first). */
-    private ArrayList<ItemInfo> saved(String... urls) throws InterruptedException {
-        AraMovieDB db = AraMovieDBTest.open(app);
+    private ArrayList<ItemInfo> saved(String... urls) throws Exception {
+        AraMovieDB db = open(app);
         for (String url : urls)
             db.insertStreamingInfo(url, "Saved", "", "", 360);
         StreamingAdapter list = new StreamingAdapter(app, R.layout.item_list);
@@ -136,7 +154,7 @@ public class MainScreenStreamingTest {
         shadowMainLooper().idleFor(Duration.ofMillis(2000));
         player.pause();
         app.closeDB();
-        assertEquals(2000, Integer.parseInt(AraMovieDBTest.open(app).getStreamingList()[0].extra), 100);
+        assertEquals(2000, Integer.parseInt(open(app).getStreamingList()[0].extra), 100);
     }
 
     @Test
@@ -154,7 +172,7 @@ public class MainScreenStreamingTest {
         // The chosen resolution is kept with the streaming.
         player.pause();
         app.closeDB();
-        assertEquals(720, AraMovieDBTest.open(app).getStreamingList()[0].type);
+        assertEquals(720, open(app).getStreamingList()[0].type);
     }
 
     @Test
@@ -220,7 +238,7 @@ public class MainScreenStreamingTest {
 
     @Test
     public void aPlayedUrlIsSavedWithThePageTitleAndThumbnailAndTheListShowsIt() throws Exception {
-        AraMovieDBTest.open(app).insertStreamingInfo("http://media.example.com/earlier.mp4", "Earlier", "", "", 0);
+        open(app).insertStreamingInfo("http://media.example.com/earlier.mp4", "Earlier", "", "", 0);
         MainScreenActivity activity = playUrl(WATCH + "one", false);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText title = (EditText) dialog.findViewById(R.id.edit_dialog_title);
@@ -248,7 +266,7 @@ public class MainScreenStreamingTest {
     @Test
     public void aDuplicateOrAnEleventhUrlIsNotSaved() throws Exception {
         String url = "http://media.example.com/clip.mp4";
-        AraMovieDBTest.open(app).insertStreamingInfo(url, "Saved", "", "", 0);
+        open(app).insertStreamingInfo(url, "Saved", "", "", 0);
         assertTrue(playUrl(url, true).isFinishing());
         assertEquals(app.getString(R.string.streaming_duplicated), ShadowToast.getTextOfLatestToast());
         assertEquals(1, streamings().size());

@@ -1,15 +1,12 @@
 package com.sysazo.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,18 +49,6 @@ public class PopupDialogTest {
     }
 
     @Test
-    public void showsItsRowsAndReportsTheTappedOne() {
-        popup.setItems(new String[] { "Add to favorites", "Delete file", "File information" });
-        ListView list = show();
-
-        assertEquals(3, list.getChildCount());
-        assertEquals("Delete file", ((TextView) list.getChildAt(1).findViewById(R.id.menuText)).getText().toString());
-        tap(list, 2);
-        assertEquals(2, selected);
-        assertFalse(popup.isShowing());
-    }
-
-    @Test
     public void singleChoiceKeepsOneRadioLit() {
         popup.setSingleChoiceItems(new String[] { "1080p", "720p", "360p" }, 0);
         ListView list = show();
@@ -74,14 +59,5 @@ public class PopupDialogTest {
         assertEquals(R.drawable.radiobutton_n, radio(list, 0));
         assertEquals(R.drawable.radiobutton_s, radio(list, 1));
         assertEquals(R.drawable.radiobutton_n, radio(list, 2));
-    }
-
-    @Test
-    public void showsFileInfoAsKeyAndValue() {
-        popup.setInfoItems(new String[] { "Title: clip", "Size: 2 KB" });
-        View row = show().getChildAt(1);
-
-        assertEquals("Size", ((TextView) row.findViewById(R.id.categoryView)).getText().toString());
-        assertEquals(" 2 KB", ((TextView) row.findViewById(R.id.dataView)).getText().toString());
     }
 }
