@@ -372,9 +372,10 @@ public class MainScreenActivity extends Activity {
 	 */
 	void finishPlayback() {
 		AraMovieApp app = (AraMovieApp) getApplicationContext();
-		StreamingLimitCallback check = new StreamingLimitCallback(this, app.getOpenedDB() == null);
-		if (app.getOpenedDB() != null) {
-			check.onDataChanged(app.getOpenedDB());
+		AraMovieDB db = app.getOpenedDB();
+		StreamingLimitCallback check = new StreamingLimitCallback(this, db == null);
+		if (db != null) {
+			check.onDataChanged(db);
 		} else {
 			app.openDB(check);
 		}
