@@ -253,8 +253,12 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         long newId = 0;
         try {
             SQLiteStatement stmt = mDB.compileStatement(sql);
-            stmt.bindString(1, url);
+            stmt.bindString(1, title);
+            stmt.bindString(2, site);
+            stmt.bindString(3, videoId);
+            stmt.bindString(4, url);
             newId = stmt.executeInsert();
+            stmt.close();
             if (newId == -1) {
                 newId = 0;
             }
@@ -300,6 +304,7 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
             stmt.bindLong(1, id);
             stmt.bindBlob(2, stream.toByteArray());
             stmt.execute();
+            stmt.close();
         } catch (SQLException e) {
             success = false;
         }

@@ -114,8 +114,8 @@ public class Common {
 		EditText urlEdit = (EditText) view.findViewById(R.id.edit_dialog_url);
 		EditText titleEdit = (EditText) view
 				.findViewById(R.id.edit_dialog_title);
-		urlEdit.setText(title);
-		titleEdit.setText(url);
+		urlEdit.setText(url);
+		titleEdit.setText(title);
 		urlEdit.setEnabled(editTitle);
 		titleEdit.setEnabled(editTitle);
 		dialog.setOnCancelListener(new ActivityFinishOnCancelListener(
@@ -174,7 +174,8 @@ public class Common {
 
 	static void deleteFilesWithSameName(String filePath, File[] forDelete) {
 		filePath = filePath.substring(filePath.lastIndexOf('/') + 1);
-		filePath = filePath.substring(0, filePath.lastIndexOf('.'));
+		if (filePath.lastIndexOf('.') != -1)
+			filePath = filePath.substring(0, filePath.lastIndexOf('.'));
 		for (int i = 0; i < forDelete.length; i++) {
 			String name = forDelete[i].getName();
 			name = name.substring(0, name.lastIndexOf('.'));

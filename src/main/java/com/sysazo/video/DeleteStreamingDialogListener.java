@@ -25,7 +25,7 @@ class DeleteStreamingDialogListener implements DialogInterface.OnClickListener {
 		if (fragment.detailFragment != null) {
 		    fragment.detailFragment.refresh();
 		}
-		int typeCount = fragment.detailFragment.getCount();
+		int typeCount = fragment.getDetailItemCount();
 		// Once the last streaming entry is gone, categories are rebuilt, details reset and action
 		// mode ends.
 		if (typeCount == 0) {

@@ -142,6 +142,11 @@ public class FixedItemView extends RelativeLayout {
 				}
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			// A parent that takes the gesture (a scrolling list) ends the press without a tap.
+			setBackgroundResource(bgDrawable);
+			pressed = false;
+			break;
 		}
 		// super still runs so that long-click detection keeps working.
 		return super.onTouchEvent(event);

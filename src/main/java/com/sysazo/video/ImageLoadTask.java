@@ -28,9 +28,12 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
     }
 
     protected Bitmap decodeBitmap(String url) {
-	// The view's current width and height are the target decode size.
-	return imageLoader.helper.loadBitmap(url, ((ImageView) viewRef.get()).getWidth(), ((ImageView) viewRef.get())
-		.getHeight());
+	// The view's current width and height are the target decode size. A view that is gone
+	// gets nothing.
+	ImageView view = (ImageView) viewRef.get();
+	if (view == null)
+	    return null;
+	return imageLoader.helper.loadBitmap(url, view.getWidth(), view.getHeight());
     }
 
     @Override

@@ -67,6 +67,9 @@ public class ImageLoader {
 	    	if (cacheType!=CACHE_TYPE_HARD) {
 	    		softCache = new ConcurrentHashMap(initCacheSize/2);
 	    	}
+    	} else {
+    		// Too small a size keeps no cache at all.
+    		this.cacheType = CACHE_TYPE_NONE;
     	}
     }    
 	            
@@ -244,7 +247,7 @@ public class ImageLoader {
         		scheduleCleanup();
         	
         	Bitmap bitmap = null;
-        	if (cacheType!=CACHE_TYPE_NONE)
+        	if (cacheType!=CACHE_TYPE_NONE && url != null)
         		bitmap = getCachedBitmap(url);
         	
         	if (bitmap == null) {

@@ -45,9 +45,10 @@ class ImageLoaderThread extends Thread {
     }
 
     public void shutdown() {
-        // Notifies under the queue lock so a waiting worker wakes and sees running false.
-        running = false;
+        // Clears the flag and notifies under the queue lock, so a worker either sees running false
+        // before it waits or is waiting and wakes.
         synchronized (queue) {
+            running = false;
             queue.notify();
         }
     }
@@ -81,7 +82,7 @@ class ImageLoaderThread extends Thread {
             synchronized(queue)
             {
             	url = (String)queue.poll();
-            	if(url == null) {
+            	if(url == null && running) {
             		try {
             			// After waking, url is still null, so the loop re-checks running and polls
             			// again.

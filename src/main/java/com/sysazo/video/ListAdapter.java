@@ -161,8 +161,8 @@ public class ListAdapter extends ResourceCursorAdapter {
     }
 
     /**
-     * Fills every position, so a count of 3 gives [0, 1, 2]. allChecked stays set until
-     * uncheckAll, even when single rows are toggled.
+     * Fills every position, so a count of 3 gives [0, 1, 2]. allChecked stays set until a row is
+     * toggled, the checked items are deleted, or uncheckAll.
      */
     public void checkAll() {
         allChecked = true;
@@ -177,6 +177,7 @@ public class ListAdapter extends ResourceCursorAdapter {
 
     public void deleteCheckedItems() {
         checkedIndexes.clear();
+        allChecked = false;
     }
 
     public long[] getCheckedItemIds() {
@@ -229,7 +230,7 @@ public class ListAdapter extends ResourceCursorAdapter {
         if ((cursor != null) && (cursor.getCount() > 0) && (cursor.moveToFirst())) {
             do {
                 ItemInfo itemInfo = new ItemInfo();
-                isFavorite = false;
+                isFavorite = Define.TAG_FAVORITE.equals(cursor.getString(10));
                 itemInfo.setFileInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(7), cursor.getString(5), cursor.getString(3), cursor.getString(6), isFavorite);
                 files.add(itemInfo);
             } while (cursor.moveToNext());
@@ -267,6 +268,7 @@ public class ListAdapter extends ResourceCursorAdapter {
         }
 
         boolean newCheckedStatus;
+        allChecked = false;
         int index = indexOfChecked(position);
         // Toggles the check mark: remove the position if present, otherwise add it.
         if (index >= 0) {

@@ -30,7 +30,8 @@ class MainScreenErrorListener implements OnErrorListener {
 					new MainScreenOkListener(this));
 			activity.errorDialog.show();
 		}
-		// Returning false makes MediaPlayer also call the completion listener.
+		// VideoView reports every error to MediaPlayer as handled, so no completion follows
+		// whatever this returns.
 		return false;
 	}
 }

@@ -241,9 +241,9 @@ public class MediaStoreQuery {
 							if (j == idx)
 								continue;
 
-							// A substring check: "/sd/Video/Trips" contains "/sd/Video", so with
-							// those two buckets "/sd/Video" becomes root.
-							if (!adapter.getItem(j).getPath().contains(chainPath))
+							// A parent check: "/sd/Video/Trips" is under "/sd/Video", so with
+							// those two buckets "/sd/Video" becomes root; "/sd/Video2" is not.
+							if (!adapter.getItem(j).getPath().startsWith(chainPath + "/"))
 								break;
 						}
 
@@ -306,6 +306,8 @@ public class MediaStoreQuery {
 		int num = 0;
 		if (cursor != null && cursor.moveToFirst())
 			num = cursor.getInt(0);
+		if (cursor != null)
+			cursor.close();
 
 		return num;
 	}
@@ -365,6 +367,8 @@ public class MediaStoreQuery {
 				cr.close();
 			}
 		}
+		if (cr != null && !cr.isClosed())
+			cr.close();
 
 		return cursIdx;
 	}
@@ -436,6 +440,8 @@ public class MediaStoreQuery {
 			strings.add(context.getString(R.string.iteminfo_duration_label)
 					+ MediaUtil.formatDuration(Integer.parseInt(duration)));
 		}
+		if (cr != null)
+			cr.close();
 
 		if (strings.size() >= 1)
 			strArr = strings.toArray(new String[strings.size()]);
@@ -465,7 +471,8 @@ public class MediaStoreQuery {
 				paths.add(cursor.getString(0));
 			} while (cursor.moveToNext());
 			cursor.close();
-		}
+		} else if (cursor != null)
+			cursor.close();
 
 		return paths.size();
 	}

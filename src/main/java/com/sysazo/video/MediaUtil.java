@@ -5,9 +5,8 @@ import java.text.NumberFormat;
 
 public class MediaUtil {
 	/**
-	 * Sizes from 1,048,576,000 bytes up print as GB. The whole part divides by 1024^3, but the
-	 * fraction divides the remainder by 10^9. For example, 1,048,576,000 gives 0 + 1.0486, shown
-	 * as "1.05 GB".
+	 * Sizes from 1,048,576,000 bytes up print as GB of 1024^3 bytes. For example, 1,048,576,000
+	 * gives 0 + 0.9766, shown as "0.98 GB".
 	 */
 	public static String byteTranslater(long size) {
 		NumberFormat nf = NumberFormat.getIntegerInstance();
@@ -17,7 +16,7 @@ public class MediaUtil {
 		if (size >= 1024 * 1024 * 1000) {
 			Float fFloat = Float.valueOf(size / (1024 * 1024 * 1024));
 			Float sFloat = Float.valueOf(size % (1024 * 1024 * 1024))
-					/ (Float.valueOf(1000 * 1000 * 1000));
+					/ (Float.valueOf(1024 * 1024 * 1024));
 
 			out = String.format("%.2f GB", (fFloat + sFloat));
 		} else if (size > (1024 * 1024)) {

@@ -32,7 +32,7 @@ class PadListFragmentStreamMenu implements PopupDialog.OnMenuSelectListener
 						padListFragment.detailFragment.refresh();
 					// When the detail list becomes empty, fixed item 4 is updated and the default
 					// details are shown.
-					if (padListFragment.detailFragment.getCount() == 0)
+					if (padListFragment.getDetailItemCount() == 0)
 					{
 						padListFragment.updateFixedItems(4);
 						padListFragment.showDefaultDetails();
@@ -54,7 +54,9 @@ class PadListFragmentStreamMenu implements PopupDialog.OnMenuSelectListener
 			break;
 		case 3:
 			{
-				// The stored title is sent only when it is non-empty.
+				// The stored title is sent only when it is non-empty, and only with a database.
+				if (movieDb == null)
+					break;
 				String link = movieDb.getStreamingInfo(Long.valueOf(padListFragment.contextItem.getId())).title.toString();
 				if (link.length() > 0)
 				{

@@ -38,7 +38,9 @@ class PhoneListStreamMenuListener implements PopupDialog.OnMenuSelectListener
 			break;
 		case 3:
 			{
-				// The stored title is sent only when it is non-empty.
+				// The stored title is sent only when it is non-empty, and only with a database.
+				if (movieDb == null)
+					break;
 				String link = movieDb.getStreamingInfo(Long.valueOf(phoneList.selectedItem.getId())).title.toString();
 				if (link.length() > 0)
 				{

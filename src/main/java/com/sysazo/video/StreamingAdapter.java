@@ -85,8 +85,9 @@ public class StreamingAdapter extends ArrayAdapter {
 	
 	public void checkAll() {
 		
-		// While checkedAll is set, getView draws every row checked whatever the list holds. The
-		// list is also filled with 0..count-1 so that getCheckedItemIds returns every id.
+		// While checkedAll is set, getView draws every row checked. The list is also filled with
+		// 0..count-1 so that getCheckedItemIds returns every id; a toggled row or a deletion clears
+		// the flag, and the list alone decides again.
 		checkedAll = true;
 		checkedPositions.clear();
 		
@@ -97,10 +98,11 @@ public class StreamingAdapter extends ArrayAdapter {
 	}
 
 	/**
-	 * Only the selection is cleared. The items themselves stay, and checkedAll is left as it is.
+	 * Only the selection is cleared. The items themselves stay.
 	 */
 	public void deleteCheckedItems() {
 		checkedPositions.clear();
+		checkedAll = false;
 	}
 
 	public long[] getCheckedItemIds() {
@@ -278,6 +280,7 @@ public class StreamingAdapter extends ArrayAdapter {
 		if (position >= 0 && position < getCount()) {
 			int foundIndex = findCheckedIndex(position);
 			boolean checked;
+			checkedAll = false;
 			
 	    	// Check toggled
 			if (foundIndex >= 0) {
@@ -304,7 +307,7 @@ public class StreamingAdapter extends ArrayAdapter {
 	}
 	
 	/**
-	 * Unlike deleteCheckedItems, this also clears checkedAll.
+	 * Clears the selection and checkedAll, as deleteCheckedItems does.
 	 */
 	public void uncheckAll() {
 		checkedPositions.clear();

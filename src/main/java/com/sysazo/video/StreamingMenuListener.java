@@ -31,7 +31,9 @@ class StreamingMenuListener implements PopupDialog.OnMenuSelectListener {
 				Common.shareApp(phoneList.activity);
 				break;
 			case 3:
-				// Unlike case 0, this needs movieDB and the stored info to be non-null.
+				// Like case 0, this does nothing without movieDB.
+				if (null == movieDB)
+					break;
 				MediaItem lInfo = movieDB.getStreamingInfo(Long.valueOf(phoneList.currentItem.getId()));
 				String title = lInfo.title.toString();
 				if (title.length() > 0) {

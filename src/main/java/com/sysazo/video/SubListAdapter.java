@@ -260,6 +260,7 @@ public class SubListAdapter extends ResourceCursorAdapter
 	public void deleteCheckedItems() 
 	{
 		checkedPositions.clear();
+		allChecked = false;
 	}
 
 	// Return array of checked item ids
@@ -409,6 +410,8 @@ public class SubListAdapter extends ResourceCursorAdapter
 		{
 			int foundIndex = findCheckedIndex(position);
 			boolean checked;
+			// After a toggle the list alone says which rows are checked.
+			allChecked = false;
 			
 	    	// Check toggled
 			if (foundIndex >= 0) 

@@ -51,8 +51,8 @@ public class YTDownloadThread extends Thread {
      * Clearing the flag and notifying lets run() leave its loop after the current wait.
      */
     public void close() {
-        this.running = false;
         synchronized (urlQueue) {
+            this.running = false;
             urlQueue.notify();
         }
     }
@@ -158,20 +158,22 @@ public class YTDownloadThread extends Thread {
 
             if (!resultOK && !noContent && !redirect) { // neither 200, 204 nor 302
                 log(response.getStatusLine().toString() + " " + requestUrl);
+                httpClient.getConnectionManager().shutdown();
                 return false;
             }
             // On 204 the first stored URL, the lowest resolution, is fetched recursively.
             // requestCount is above 0 there, so that page is not parsed again.
             if (noContent) { // response code == 204: download the first stored video URL
+                httpClient.getConnectionManager().shutdown();
                 log("last response code==204 - download: ".concat((String) urlsByResolution.get(resolutionKeys[0])));
                 return fetchUrl((String) urlsByResolution.get(resolutionKeys[0]));
             }
             if (redirect) { // response code == 302 (redirect)
                 log("location from HTTP Header: " + response.getFirstHeader("Location").toString());
             }
-        } catch (NullPointerException npe) {
-            // A missing response or Location header lands here; videoUrl is cleared and processing
-            // goes on.
+        } catch (NullPointerException | ArrayIndexOutOfBoundsException npe) {
+            // A missing response or Location header, or a 204 with no stored URL, lands here;
+            // videoUrl is cleared and processing goes on.
             videoUrl = null;
         }
 
@@ -193,6 +195,7 @@ public class YTDownloadThread extends Thread {
                 e1.printStackTrace();
             } catch (IOException e1) {
                 e1.printStackTrace();
+            } catch (NullPointerException npe) { // no Content-Type header: the type check below fails too
             }
 
             // find YouTube video URL in HTML page
@@ -238,9 +241,9 @@ public class YTDownloadThread extends Thread {
         return resultOK;
     }
     
-    // strips the scheme and the YouTube host, leaving the request path
+    // strips the scheme and the host, leaving the request path
     String buildPath(String requestUrl) {
-        requestUrl = requestUrl.replaceFirst("^((H|h)(T|t)(T|t)(P|p)(S|s)?://)?(.*)\\.(Y|y)(O|o)(U|u)(T|t)(U|u)(B|b)(E|e)\\..{2,5}/", "");
+        requestUrl = requestUrl.replaceFirst("^((H|h)(T|t)(T|t)(P|p)(S|s)?://)?[^/]*/", "");
         return "/" + requestUrl;
     }
 
@@ -259,7 +262,7 @@ public class YTDownloadThread extends Thread {
                     // pattern: img.src = '/generate_204?ip=xxx.xxx.xxx.xxx&gen_time=xxx';
                     sourceCodeLine = sourceCodeLine.replaceFirst("img.src = '?", "");
                     sourceCodeLine = sourceCodeLine.replaceFirst("';", "");
-                    sourceCodeLine = sourceCodeLine.replaceFirst("\\u0026", "&");
+                    sourceCodeLine = sourceCodeLine.replaceFirst("\\\\u0026", "&");
                     sourceCodeLine = sourceCodeLine.replaceAll("\\\\", "");
                     sourceCodeLine = sourceCodeLine.replaceAll("\\s", "");
                     log("img.src URL: " + sourceCodeLine);
@@ -288,6 +291,7 @@ public class YTDownloadThread extends Thread {
                     for (String singleUrl : ssourcecodeurls) {
                         // split video URL into itag and redirect URL
                         String[] urlParts = singleUrl.split("&url=");
+                        if (urlParts.length < 2) continue; // no "&url=": the other entries are still read
                         urlParts[0] = urlParts[0].replaceFirst("itag=", "");
                         // Only these specific escapes are decoded; other percent escapes are left
                         // as they are.
@@ -355,7 +359,7 @@ public class YTDownloadThread extends Thread {
     }
     
     String extractHost(String url) {
-        String tempUrl = url.replaceFirst("^((H|h)(T|t)(T|t)(P|p)(S|s)?://)?(.*)\\.(Y|y)(O|o)(U|u)(T|t)(U|u)(B|b)(E|e)\\..{2,5}/", "");
+        String tempUrl = url.replaceFirst("^((H|h)(T|t)(T|t)(P|p)(S|s)?://)?[^/]*/", "");
         return url.substring(0, url.length() - tempUrl.length()).toLowerCase().replaceFirst("http[s]?://", "").replaceAll("/", ""); //redirector.googlevideo.com or www.youtube.com
     }
 
@@ -414,7 +418,7 @@ public class YTDownloadThread extends Thread {
              
                 // An empty queue blocks until setURL or close notifies. The loop then fetches
                 // null, which returns at once.
-                if (vp == null) {
+                if (vp == null && running) {
                     try {
                         urlQueue.wait();
                     } catch (InterruptedException e) {

@@ -63,7 +63,10 @@ public class ListFavoritesTest {
         s.tab(1);
         ListView favorites = s.view(R.id.lv_favoriteslist);
         s.menu(R.id.toolsSelection);
-        ListScreen.tap(favorites, 0);
+        s.action(R.id.menu_checkall);
+        ListScreen.tap(favorites, 1);
+        ListScreen.tap(favorites, 2);
+        assertEquals("x--", ListScreen.checks(favorites, R.id.check, R.drawable.btn_check_on));
         s.action(R.id.menu_delete);
         assertEquals("Remove from favorites: Remove the checked file from favorites?", ListScreen.alertText());
         ListScreen.press(DialogInterface.BUTTON_POSITIVE);

@@ -120,11 +120,20 @@ public class ListFilesTest {
 
     @Test
     public void infoPopupShowsTheFile() throws Exception {
-        ListScreen s = ListScreen.start(ListScreen.folder("clip.mp4", "Movies/beta.avi"));
+        File root = ListScreen.folder("clip.mp4", "Movies/beta.avi");
+        java.io.RandomAccessFile big = new java.io.RandomAccessFile(new File(root, "Movies/big.mp4"), "rw");
+        big.setLength(Integer.MAX_VALUE);
+        big.close();
+        ListScreen s = ListScreen.start(root);
         ListScreen.longPress(s.view(R.id.lv_filelist_main), 1);
         ListScreen.popupRow(2);
         assertEquals(Arrays.asList("Title |  clip", "Type |  video/mp4", "Size |  1 KB", "Duration |  00:00"),
                 ListScreen.popupRows());
+        // A size just under 2 GiB.
+        ListScreen.tap(s.view(R.id.lv_filelist_main), 0);
+        ListScreen.longPress(s.view(R.id.lv_filelist_sub), 1);
+        ListScreen.popupRow(2);
+        assertEquals("Size |  2.00 GB", ListScreen.popupRows().get(2));
     }
 
     @Test
@@ -136,6 +145,8 @@ public class ListFilesTest {
         s.menu(R.id.toolsSelection);
         s.action(R.id.menu_checkall);
         assertEquals(Arrays.asList(0, 1, 2), s.list.subAdapter.getCheckedItemIndexes());
+        ListScreen.tap(sub, 1);
+        assertEquals("x-x", ListScreen.checks(sub, R.id.browser_item_check, R.drawable.android_checked));
         s.action(R.id.menu_checkall);
         assertEquals(Arrays.asList(), s.list.subAdapter.getCheckedItemIndexes());
         // Leaving select mode after checking all, the next check all checks all again.
@@ -170,6 +181,9 @@ public class ListFilesTest {
         ListScreen.tap(main, 0);
         ListScreen.write(new File(root, "Shows/b.mp4"));
         s.menu(R.id.toolsRefresh);
+        // Android refuses the mounted action to apps: the list asks the scanner instead.
+        java.util.List<Intent> sent = shadowOf(s.activity.getApplication()).getBroadcastIntents();
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.get(sent.size() - 1).getAction());
         assertEquals(0, s.list.contentFlipper.getDisplayedChild());
         assertEquals("The storage is ready.", ListScreen.toast());
         assertEquals(3, ListScreen.rows(main).size());

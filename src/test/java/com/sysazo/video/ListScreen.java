@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts ListActivity, the launcher, over a folder of video files as the host would: the storage
  * is mounted at the folder, the media provider stand-in scans it (and scans again when the storage
- * is announced as mounted, as the system's media scanner does), then the activity starts and the
+ * is announced as mounted or a scan of it is asked for, as the system's media scanner does), then the activity starts and the
  * database opens. The rest drives the screen as a finger would.
  */
 final class ListScreen {
@@ -53,6 +53,7 @@ final class ListScreen {
         media = Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
         media.scan(storage);
         IntentFilter mounted = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
+        mounted.addAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         mounted.addDataScheme("file");
         RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
             @Override
@@ -176,6 +177,18 @@ final class ListScreen {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 texts(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** Each row's check as the list draws it again (as after a scroll): "x" checked, "-" not. */
+    static String checks(ListView view, int checkId, int checkedImage) {
+        ((android.widget.BaseAdapter) view.getAdapter()).notifyDataSetChanged();
+        rows(view);
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            android.widget.ImageView check = (android.widget.ImageView) view.getChildAt(i).findViewById(checkId);
+            marks.append(shadowOf(check.getDrawable()).getCreatedFromResId() == checkedImage ? "x" : "-");
+        }
+        return marks.toString();
     }
 
     static void tap(ListView view, int position) {

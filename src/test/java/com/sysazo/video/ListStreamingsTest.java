@@ -40,7 +40,7 @@ public class ListStreamingsTest {
         assertEquals("Enter both a title and a URL.", ListScreen.toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         add(s, "Trailer", "http://example.com/trailer.mp4");
-        add(s, "News", "http://example.com/news.mp4");
+        add(s, "News", "http://example.com/today's news.mp4");
         add(s, "Again", "http://example.com/trailer.mp4");
         // The badge counts them (a URL saved once) once the list starts again and its database is open.
         s.rotate();
@@ -71,8 +71,9 @@ public class ListStreamingsTest {
         s.action(R.id.menu_play);
         assertEquals("Delete streamings: No streaming is checked.", ListScreen.alertText());
         ListScreen.press(DialogInterface.BUTTON_POSITIVE);
-        ListScreen.tap(streams, 0);
-        ListScreen.tap(streams, 2);
+        s.action(R.id.menu_checkall);
+        ListScreen.tap(streams, 1);
+        assertEquals("x-x", ListScreen.checks(streams, R.id.browser_item_check, R.drawable.android_checked));
         s.action(R.id.menu_play);
         assertEquals("Delete streamings: Delete the 2 selected streamings?", ListScreen.alertText());
         ListScreen.press(DialogInterface.BUTTON_POSITIVE);

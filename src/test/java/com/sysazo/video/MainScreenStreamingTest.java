@@ -180,9 +180,14 @@ public class MainScreenStreamingTest {
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(Define.KEY_PLAYER_STREAMING_ASK, false).commit();
         MainScreenActivity activity = resolved(MainScreenActivityTest.surface(
-                MainScreenActivityTest.start(saved(WATCH + "none", WATCH + "two"), 0)));
+                MainScreenActivityTest.start(saved(WATCH + "none", "http://youtube.com/watch?v=one", WATCH + "two"), 0)));
         assertFalse(ShadowDialog.getLatestDialog() instanceof PopupDialog);
         assertEquals(stream("two", "18"), playing(activity));
+
+        // A page named without "www." resolves too.
+        source("http://youtube.com/videoplayback?v=one&itag=18");
+        activity.mediaController.findViewById(R.id.btnNext).performClick();
+        assertEquals("http://youtube.com/videoplayback?v=one&itag=18", playing(resolved(activity)));
 
         // The next page has no stream: nothing plays and the wait dialog stays until cancelled.
         activity.mediaController.findViewById(R.id.btnNext).performClick();

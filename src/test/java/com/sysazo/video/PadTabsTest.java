@@ -211,6 +211,8 @@ public class PadTabsTest {
         ListScreen s = ListScreen.start(ListScreen.folder(FILES));
         ListScreen.write(new File(s.storage, "Shows/gamma.mp4"));
         s.menu(R.id.menu_refresh);
+        java.util.List<Intent> sent = shadowOf(s.activity.getApplication()).getBroadcastIntents();
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.get(sent.size() - 1).getAction());
         assertEquals("The storage is ready.", ListScreen.toast());
         assertTrue(ListScreen.rows(s.view(R.id.maindirectorieslist)).get(1).startsWith("Shows | "));
     }

@@ -73,6 +73,7 @@ public class AdWebview extends Dialog {
 		try {
 			InputStream xBtnImageStream = getContext().getAssets().open("pop_btn_x.png");
 			Bitmap xBtnBit = BitmapFactory.decodeStream(xBtnImageStream);
+			xBtnImageStream.close();
 
 			Bitmap scaleXBtnBit = Bitmap.createScaledBitmap(xBtnBit, (int)(xBtnBit.getWidth()*1.5), (int)(xBtnBit.getHeight()*1.5),true);
 			BitmapDrawable xBtnDrawable = new BitmapDrawable(scaleXBtnBit);
