@@ -3,10 +3,14 @@ package com.sysazo.video;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -154,6 +158,22 @@ public class Common {
 		if (text != null) {
 			intent.putExtra(Intent.EXTRA_TEXT, text);
 			activity.startActivity(Intent.createChooser(intent, null));
+		}
+	}
+
+	/**
+	 * Broadcasts MEDIA_MOUNTED with a file: URI of external storage, for the list's receiver and the
+	 * media scanner. From Android 4.4 no app may send it: there the scanner is asked to scan the
+	 * storage, and the receiver is handed the mounted action directly.
+	 */
+	static void announceStorage(Activity activity, BroadcastReceiver receiver) {
+		Intent mounted = new Intent(Intent.ACTION_MEDIA_MOUNTED,
+				Uri.parse("file://" + Environment.getExternalStorageDirectory()));
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+			activity.sendBroadcast(mounted);
+		} else {
+			activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mounted.getData()));
+			receiver.onReceive(activity, mounted);
 		}
 	}
 

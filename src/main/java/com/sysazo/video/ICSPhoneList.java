@@ -12,7 +12,6 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -1158,20 +1157,8 @@ public class ICSPhoneList extends ListModule {
 				this.mainList.requestFocus();
 			}
 
-			// Sends the same mounted action the media filter listens for, with a file URI of
-			// external storage. From Android 4.4 no app may send it: there the scanner is asked to
-			// scan the storage, and the receiver takes the mounted action from here.
-			Intent mounted = new Intent(
-					"android.intent.action.MEDIA_MOUNTED", Uri
-							.parse("file://"
-									+ Environment
-											.getExternalStorageDirectory()));
-			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-				this._this.sendBroadcast(mounted);
-			} else {
-				this._this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mounted.getData()));
-				this.mediaStateReceiver.onReceive(this._this, mounted);
-			}
+			// The same mounted action the media filter listens for.
+			Common.announceStorage(this._this, this.mediaStateReceiver);
 			break;
 		case R.id.toolsUpdate:
 			this._this.showDialog(13);

@@ -363,11 +363,10 @@ public class MediaStoreQuery {
 
 					idx++;
 				} while (cr.moveToNext());
-
-				cr.close();
 			}
 		}
-		if (cr != null && !cr.isClosed())
+		// cr is the bucket query's cursor, or the id lookup's when that found no row.
+		if (cr != null)
 			cr.close();
 
 		return cursIdx;
@@ -470,8 +469,8 @@ public class MediaStoreQuery {
 			do {
 				paths.add(cursor.getString(0));
 			} while (cursor.moveToNext());
-			cursor.close();
-		} else if (cursor != null)
+		}
+		if (cursor != null)
 			cursor.close();
 
 		return paths.size();

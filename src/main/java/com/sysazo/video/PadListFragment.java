@@ -17,7 +17,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -1877,10 +1876,8 @@ public class PadListFragment extends Fragment
 	}
 
 	/**
-	 * Returns to the folder list, then broadcasts MEDIA_MOUNTED with a file: URI for external
-	 * storage. That matches mediaFilter, so mountReceiver receives it while the fragment is
-	 * resumed. From Android 4.4 no app may send it: there the scanner is asked to scan the
-	 * storage, and mountReceiver takes the mounted action from here.
+	 * Returns to the folder list, then announces external storage as mounted
+	 * (Common.announceStorage) to mountReceiver, registered while the fragment is resumed.
 	 */
 	public void refresh()
 	{
@@ -1891,16 +1888,7 @@ public class PadListFragment extends Fragment
 			flipper.showPrevious();
 			mainList.requestFocus();
 		}
-		Intent mounted = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri
-				.parse("file://" + Environment.getExternalStorageDirectory()));
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
-		{
-			getActivity().sendBroadcast(mounted);
-		} else
-		{
-			getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mounted.getData()));
-			mountReceiver.onReceive(getActivity(), mounted);
-		}
+		Common.announceStorage(getActivity(), mountReceiver);
 	}
 
 	/**
