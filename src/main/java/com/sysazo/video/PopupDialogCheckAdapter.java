@@ -46,9 +46,9 @@ class PopupDialogCheckAdapter extends ArrayAdapter<String>
 		{
 			// checkedItems must have an entry for every label, indexed by row position.
 			if (popupDialog.checkedItems[position])
-				iv.setImageResource(2130837547);
+				iv.setImageResource(R.drawable.checkbox_s);
 			else
-				iv.setImageResource(2130837546);
+				iv.setImageResource(R.drawable.checkbox_n);
 		}
 
 		return convertView;

@@ -34,9 +34,9 @@ class PopupDialogItemClickListener implements AdapterView.OnItemClickListener
 				if (imgView != null)
 				{
 					if (popupDialog.checkedItems[which])
-						imgView.setImageResource(2130837547);
+						imgView.setImageResource(R.drawable.checkbox_s);
 					else
-						imgView.setImageResource(2130837546);
+						imgView.setImageResource(R.drawable.checkbox_n);
 					imgView.invalidate();
 				}
 			}
@@ -55,11 +55,11 @@ class PopupDialogItemClickListener implements AdapterView.OnItemClickListener
 				if (popupDialog.checkedIcon != null)
 				{
 					// turn off previous selection
-					popupDialog.checkedIcon.setImageResource(2130837623);
+					popupDialog.checkedIcon.setImageResource(R.drawable.radiobutton_n);
 					popupDialog.checkedIcon.invalidate();
 				}
 				// turn on current selection
-				imgView.setImageResource(2130837624);
+				imgView.setImageResource(R.drawable.radiobutton_s);
 				imgView.invalidate();
 
 				popupDialog.checkedIcon = imgView;

@@ -55,11 +55,11 @@ class PopupDialogKeyValueAdapter extends ArrayAdapter<String>
 		String key = entries[position].substring(0, pos);
 		String value = entries[position].substring(pos + 1);
 
-		TextView tv = (TextView)convertView.findViewById(2131165276);
+		TextView tv = (TextView)convertView.findViewById(R.id.categoryView);
 		if (tv != null)
 			tv.setText(key);
 
-		tv = (TextView)convertView.findViewById(2131165277);
+		tv = (TextView)convertView.findViewById(R.id.dataView);
 		if (tv != null)
 			tv.setText(value);
 
