@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 
 /**
- * The shared state of a bitmap ImageLoader$LoadingDrawable: the bitmap, its density, tiling,
+ * The shared state of a bitmap ImageLoader.LoadingDrawable: the bitmap, its density, tiling,
  * paint and gravity. A copy gets its own paint, so a mutated drawable changes only itself.
  */
 class BitmapDrawableState extends Drawable.ConstantState {
@@ -36,7 +36,7 @@ class BitmapDrawableState extends Drawable.ConstantState {
 
 	@Override
 	public Drawable newDrawable() {
-		return new ImageLoader$LoadingDrawable(null, bitmap);
+		return new ImageLoader.LoadingDrawable(null, bitmap);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.sysazo.video;
 import android.graphics.drawable.Drawable;
 
 /**
- * The shared state of a colour ImageLoader$LoadingDrawable: the colour as given (baseColor) and
+ * The shared state of a colour ImageLoader.LoadingDrawable: the colour as given (baseColor) and
  * as drawn after setAlpha (useColor). Copying null gives a transparent state.
  */
 class ColorDrawableState extends Drawable.ConstantState {
@@ -21,7 +21,7 @@ class ColorDrawableState extends Drawable.ConstantState {
 
 	@Override
 	public Drawable newDrawable() {
-		return new ImageLoader$LoadingDrawable(baseColor);
+		return new ImageLoader.LoadingDrawable(baseColor);
 	}
 
 	@Override
