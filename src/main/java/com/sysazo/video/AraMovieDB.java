@@ -69,7 +69,7 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         boolean success = true;
         try {
             ContentValues updated = new ContentValues();
-            updated.put(COL_NAME_TITLE, item.url);
+            updated.put(COL_NAME_TITLE, item.title);
             updated.put("resolution", item.type);
             updated.put(COL_NAME_BOOKMARK, item.extra);
             updated.put("bucket_id", item.position);
@@ -166,11 +166,11 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         return false;
     }
 
-    public long getStreamingId(String title) {
+    public long getStreamingId(String url) {
         long id = 0;
         for (int i = 0; i < streamingList.size(); i++) {
             MediaItem temp = (MediaItem) streamingList.get(i);
-            if (temp.title.equals(title)) {
+            if (temp.url.equals(url)) {
                 id = temp.id;
                 break;
             }
@@ -224,9 +224,9 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         return true;
     }
 
-    public long insertStreamingInfo(String title, String url, String site, String videoId, int type) {
+    public long insertStreamingInfo(String url, String title, String site, String videoId, int type) {
 
-        if (getStreamingId(title) != 0) {
+        if (getStreamingId(url) != 0) {
             return 0;
         }
 
@@ -247,16 +247,16 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
 
         Date now = new Date();
         String sql = String.format(mContext
-                .getString(R.string.sql_insert_streaming), title, site, videoId, type, --index, 0, now.getTime());
+                .getString(R.string.sql_insert_streaming), url, site, videoId, type, --index, 0, now.getTime());
         Log.d(">>>>>", "insertStreamingInfo : query2 = " + sql);
 
         long newId = 0;
         try {
             SQLiteStatement stmt = mDB.compileStatement(sql);
-            stmt.bindString(1, title);
+            stmt.bindString(1, url);
             stmt.bindString(2, site);
             stmt.bindString(3, videoId);
-            stmt.bindString(4, url);
+            stmt.bindString(4, title);
             newId = stmt.executeInsert();
             stmt.close();
             if (newId == -1) {
@@ -268,7 +268,7 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         }
 
         if ( newId != 0 ) {
-            streamingList.add(0, new MediaItem(newId, title, url, site, videoId, type, "", false, 0, now));
+            streamingList.add(0, new MediaItem(newId, url, title, site, videoId, type, "", false, 0, now));
         }
 
 
@@ -380,9 +380,9 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         MediaItem item = getStreamingInfo(id);
         if (item != null) {
             MediaItem temp = new MediaItem(item);
-            temp.url = name;
+            temp.title = name;
             if (saveStreamingRow(temp)) {
-                item.url = name;
+                item.title = name;
                 success = true;
             }
         }

@@ -7,8 +7,8 @@ import java.util.Date;
 class MediaItem {
 
 	long id;
-	String title;
 	String url;
+	String title;
 	String site;
 	String videoId;
 	int type;
@@ -21,10 +21,10 @@ class MediaItem {
 	/**
 	 * The eplayed argument is stored in position.
 	 */
-	MediaItem(long id, String title, String url, String site, String videoId, int type, String extra, boolean selected, int eplayed, Date date) {
+	MediaItem(long id, String url, String title, String site, String videoId, int type, String extra, boolean selected, int eplayed, Date date) {
 		this.id = id;
-		this.title = title;
 		this.url = url;
+		this.title = title;
 		this.site = site;
 		this.videoId = videoId;
 		this.type = type;
@@ -40,8 +40,8 @@ class MediaItem {
 	 */
 	MediaItem(MediaItem item) {
 		this.id = item.id;
-		this.title = item.title;
 		this.url = item.url;
+		this.title = item.title;
 		this.site = item.site;
 		this.videoId = item.videoId;
 		this.type = item.type;

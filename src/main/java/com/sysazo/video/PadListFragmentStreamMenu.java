@@ -57,7 +57,7 @@ class PadListFragmentStreamMenu implements PopupDialog.OnMenuSelectListener
 				// The stored title is sent only when it is non-empty, and only with a database.
 				if (movieDb == null)
 					break;
-				String link = movieDb.getStreamingInfo(Long.valueOf(padListFragment.contextItem.getId())).title.toString();
+				String link = movieDb.getStreamingInfo(Long.valueOf(padListFragment.contextItem.getId())).url.toString();
 				if (link.length() > 0)
 				{
 					Common.sendKakaoLink(padListFragment.getActivity(), link);

@@ -41,7 +41,7 @@ class PhoneListStreamMenuListener implements PopupDialog.OnMenuSelectListener
 				// The stored title is sent only when it is non-empty, and only with a database.
 				if (movieDb == null)
 					break;
-				String link = movieDb.getStreamingInfo(Long.valueOf(phoneList.selectedItem.getId())).title.toString();
+				String link = movieDb.getStreamingInfo(Long.valueOf(phoneList.selectedItem.getId())).url.toString();
 				if (link.length() > 0)
 				{
 					Common.sendKakaoLink(phoneList.hostActivity, link);

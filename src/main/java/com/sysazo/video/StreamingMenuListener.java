@@ -35,7 +35,7 @@ class StreamingMenuListener implements PopupDialog.OnMenuSelectListener {
 				if (null == movieDB)
 					break;
 				MediaItem lInfo = movieDB.getStreamingInfo(Long.valueOf(phoneList.currentItem.getId()));
-				String title = lInfo.title.toString();
+				String title = lInfo.url.toString();
 				if (title.length() > 0) {
 					Common.sendKakaoLink(phoneList.activity, title);
 				}

@@ -261,8 +261,8 @@ public class MainScreenStreamingTest {
         AraMovieDB db = app.getOpenedDB();
         until(() -> db.getThumbnail(db.getStreamingId("youtube", "one")) != null);
         MediaItem item = db.getStreamingList()[0];
-        assertEquals(WATCH + "one", item.title);
-        assertEquals("Mine", item.url);
+        assertEquals(WATCH + "one", item.url);
+        assertEquals("Mine", item.title);
         assertEquals(360, item.type);
         assertEquals(2, streamings().size());
         assertEquals("2", list.badge(2));
