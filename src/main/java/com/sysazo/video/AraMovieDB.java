@@ -70,9 +70,9 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         try {
             ContentValues updated = new ContentValues();
             updated.put(COL_NAME_TITLE, item.title);
-            updated.put("resolution", item.type);
-            updated.put(COL_NAME_BOOKMARK, item.extra);
-            updated.put("bucket_id", item.position);
+            updated.put("resolution", item.resolution);
+            updated.put(COL_NAME_BOOKMARK, item.bookmark);
+            updated.put("bucket_id", item.bucketId);
             success = mDB.update("Streaming", updated, COL_NAME_ID + " = ?", new String[]{String.valueOf(item.id)}) > 0;
         } catch (SQLException e) {
             success = false;
@@ -285,9 +285,9 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         MediaItem item = getStreamingInfo(id);
         if (item != null) {
             MediaItem temp = new MediaItem(item);
-            temp.extra = bookmark;
+            temp.bookmark = bookmark;
             if (saveStreamingRow(temp)) {
-                item.extra = bookmark;
+                item.bookmark = bookmark;
                 success = true;
             }
         }
@@ -314,13 +314,13 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
     public boolean setStreamingAsFavoirte(long id, boolean select) {
         boolean success = true;
         MediaItem item = getStreamingInfo(id);
-        if (item != null && item.selected != select) {
+        if (item != null && item.favorite != select) {
             String sql = String.format(mContext
                     .getString(R.string.sql_update_streaming_selection), (select ? 1
                     : 0), id);
             try {
                 mDB.execSQL(sql);
-                item.selected = select;
+                item.favorite = select;
             } catch (SQLException e) {
                 success = false;
             }
@@ -335,9 +335,9 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         MediaItem item = getStreamingInfo(id);
         if (item != null) {
             MediaItem temp = new MediaItem(item);
-            temp.position = index;
+            temp.bucketId = index;
             if (saveStreamingRow(temp)) {
-                item.position = index;
+                item.bucketId = index;
                 success = true;
             }
         }
@@ -366,9 +366,9 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         MediaItem item = getStreamingInfo(id);
         if (item != null) {
             MediaItem temp = new MediaItem(item);
-            temp.type = resolution;
+            temp.resolution = resolution;
             if (saveStreamingRow(temp)) {
-                item.type = resolution;
+                item.resolution = resolution;
                 success = true;
             }
         }

@@ -11,27 +11,24 @@ class MediaItem {
 	String title;
 	String site;
 	String videoId;
-	int type;
-	String extra;
-	boolean selected;
+	int resolution;
+	String bookmark;
+	boolean favorite;
 	Date date;
-	int position;
+	int bucketId;
 	Bitmap thumbnail;
 	
-	/**
-	 * The eplayed argument is stored in position.
-	 */
-	MediaItem(long id, String url, String title, String site, String videoId, int type, String extra, boolean selected, int eplayed, Date date) {
+	MediaItem(long id, String url, String title, String site, String videoId, int resolution, String bookmark, boolean favorite, int bucketId, Date date) {
 		this.id = id;
 		this.url = url;
 		this.title = title;
 		this.site = site;
 		this.videoId = videoId;
-		this.type = type;
-		this.extra = extra;
-		this.selected = selected;
+		this.resolution = resolution;
+		this.bookmark = bookmark;
+		this.favorite = favorite;
 		this.date = date;
-		this.position = eplayed;
+		this.bucketId = bucketId;
 	}
 	
 	/**
@@ -44,11 +41,11 @@ class MediaItem {
 		this.title = item.title;
 		this.site = item.site;
 		this.videoId = item.videoId;
-		this.type = item.type;
-		this.extra = item.extra;
-		this.selected = item.selected;
+		this.resolution = item.resolution;
+		this.bookmark = item.bookmark;
+		this.favorite = item.favorite;
 		this.date = new Date(item.date.getTime());
-		this.position = item.position;
+		this.bucketId = item.bucketId;
 	}
 	
 }

@@ -144,7 +144,7 @@ public class StreamingAdapter extends ArrayAdapter {
 		// An out-of-range position leaves fileInfo untouched.
 		if (position >= 0 && position < getCount()) {
 			MediaItem item = (MediaItem) getItem(position) ;
-			fileInfo.setStreamingInfo(String.valueOf(item.id), item.title, item.url, item.type, item.extra, item.selected);
+			fileInfo.setStreamingInfo(String.valueOf(item.id), item.title, item.url, item.resolution, item.bookmark, item.favorite);
 		}
 	}
 	
@@ -158,7 +158,7 @@ public class StreamingAdapter extends ArrayAdapter {
 			
 			MediaItem item = (MediaItem) getItem(i) ;
 			ItemInfo fileInfo = new ItemInfo();
-			fileInfo.setStreamingInfo(String.valueOf(item.id), item.title, item.url, item.type, item.extra, item.selected);
+			fileInfo.setStreamingInfo(String.valueOf(item.id), item.title, item.url, item.resolution, item.bookmark, item.favorite);
 			itemList.add(fileInfo);
 		}
 	}

@@ -154,7 +154,7 @@ public class MainScreenStreamingTest {
         shadowMainLooper().idleFor(Duration.ofMillis(2000));
         player.pause();
         app.closeDB();
-        assertEquals(2000, Integer.parseInt(open(app).getStreamingList()[0].extra), 100);
+        assertEquals(2000, Integer.parseInt(open(app).getStreamingList()[0].bookmark), 100);
     }
 
     @Test
@@ -172,7 +172,7 @@ public class MainScreenStreamingTest {
         // The chosen resolution is kept with the streaming.
         player.pause();
         app.closeDB();
-        assertEquals(720, open(app).getStreamingList()[0].type);
+        assertEquals(720, open(app).getStreamingList()[0].resolution);
     }
 
     @Test
@@ -263,7 +263,7 @@ public class MainScreenStreamingTest {
         MediaItem item = db.getStreamingList()[0];
         assertEquals(WATCH + "one", item.url);
         assertEquals("Mine", item.title);
-        assertEquals(360, item.type);
+        assertEquals(360, item.resolution);
         assertEquals(2, streamings().size());
         assertEquals("2", list.badge(2));
     }
