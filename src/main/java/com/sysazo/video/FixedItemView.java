@@ -209,8 +209,7 @@ public class FixedItemView extends RelativeLayout {
 				titleView.setTextSize(20);
 				titleView.setText(R.string.grid_favorites);
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-				// -1 is RelativeLayout.TRUE, which pins the title to the bottom.
-				lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+				lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 				titleView.setLayoutParams(lp);
 			}
 			if (pathView != null) pathView.setVisibility(GONE);
@@ -229,7 +228,7 @@ public class FixedItemView extends RelativeLayout {
 				titleView.setTextSize(20);
 				titleView.setText(R.string.grid_streams);
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-				lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+				lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 				titleView.setLayoutParams(lp);
 			}
 			if (pathView != null) pathView.setVisibility(GONE);
@@ -248,7 +247,7 @@ public class FixedItemView extends RelativeLayout {
 				titleView.setTextSize(20);
 				titleView.setText(R.string.grid_search);
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-				lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+				lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 				titleView.setLayoutParams(lp);
 			}
 			if (pathView != null) pathView.setVisibility(GONE);
@@ -261,8 +260,8 @@ public class FixedItemView extends RelativeLayout {
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					38
 			);
-			lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-			lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			lp.addRule(RelativeLayout.RIGHT_OF, R.id.item_title);
 			lp.setMargins(0, 0, 20, 0);
 			keywordView = new TextView(context);
