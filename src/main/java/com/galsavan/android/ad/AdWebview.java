@@ -62,7 +62,7 @@ public class AdWebview extends Dialog {
 		webView.setLayoutParams(webViewParams);
 
 		buttonLayout = new RelativeLayout(getContext());
-		buttonLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+		buttonLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		buttonLayout.setLayoutParams(buttonLayoutParams);
 		buttonLayout.setGravity(Gravity.RIGHT);
 
