@@ -28,9 +28,9 @@ class BitmapLruCache extends LinkedHashMap {
 	// exceeds cacheSize.
 	if (this.size() > imageLoader.cacheSize) {
 	    result = true;
-	    // With cacheType 3 the evicted bitmap moves to the soft-reference cache, where the GC may
+	    // With CACHE_TYPE_BOTH the evicted bitmap moves to the soft-reference cache, where the GC may
 	    // still reclaim it.
-	    if (imageLoader.cacheType == 3) {
+	    if (imageLoader.cacheType == ImageLoader.CACHE_TYPE_BOTH) {
 		// Save it to SoftCache
 		imageLoader.softCache.put((String) eldest.getKey(), new SoftReference<Bitmap>((Bitmap) eldest.getValue()));
 	    }

@@ -43,8 +43,8 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 
     protected void showBitmap(Bitmap bitmap) {
 	if (!isCancelled()) {
-	    // cacheType 0 means no caching; the bitmap is cached before the view is checked.
-	    if (imageLoader.cacheType != 0) {
+	    // CACHE_TYPE_NONE means no caching; the bitmap is cached before the view is checked.
+	    if (imageLoader.cacheType != ImageLoader.CACHE_TYPE_NONE) {
 		imageLoader.putCache(url, bitmap);
 	    }
 	    if (this.viewRef != null) {
