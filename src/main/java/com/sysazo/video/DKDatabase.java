@@ -12,8 +12,8 @@ import java.io.File;
  */
 public class DKDatabase {
 	static private final int STATE_NONE = 0;
-	static private final int STATE_OPENING = 0x01;
-	static private final int STATE_OPENED = 0x02;
+	static final int STATE_OPENING = 0x01;
+	static final int STATE_OPENED = 0x02;
 
 	static private final int MODE_NONE = 0;
 	static private final int MODE_READ = 0x01;

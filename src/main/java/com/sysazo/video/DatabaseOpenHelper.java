@@ -22,10 +22,10 @@ class DatabaseOpenHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// Set to 1 before setup, so a null listener or any failed step leaves creation marked
 		// incomplete.
-		database.openState = 1;
+		database.openState = DKDatabase.STATE_OPENING;
 		if (database.listener != null) {
 			if (initSchema(db))
-				database.openState = 2;
+				database.openState = DKDatabase.STATE_OPENED;
 		}
 	}
 

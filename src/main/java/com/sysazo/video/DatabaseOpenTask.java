@@ -26,7 +26,7 @@ class DatabaseOpenTask implements Runnable {
 		}
 		catch (SQLiteException e) {}
 		// Initial setup failed: drop the newly created database file.
-		if (database.openState == 1) {
+		if (database.openState == DKDatabase.STATE_OPENING) {
 			database.mDB.close();
 			database.mDB = null;
 			File oldDBFile = new File(database.mDBPath, database.mDBName);
