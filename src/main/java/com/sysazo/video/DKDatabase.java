@@ -57,7 +57,7 @@ public class DKDatabase {
 
 	/** 데이터베이스가 열려있는 지 테스트한다 **/
 	public boolean isOpened() {
-		return mDB == null ? false : mDB.isOpen();
+		return mDB != null && mDB.isOpen();
 	}
 
 	/** 데이터베이스를 연다 **/

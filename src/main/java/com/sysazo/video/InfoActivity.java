@@ -349,11 +349,7 @@ public class InfoActivity extends Activity {
 	    else
 	    	maxLength = screenWidth;
 	    
-	    boolean isLandSupport;	    
-	    if(maxLength > 1000)
-	    	isLandSupport = true;
-	    else
-	    	isLandSupport = false;
+	    boolean isLandSupport = maxLength > 1000;
 	          
         TabHost tabHost = (TabHost)findViewById(R.id.tab_host);
 	    tabHost.setup();
