@@ -17,10 +17,10 @@ class PopupDialogCheckAdapter extends ArrayAdapter<String>
 	private String[] labels;
 	private int itemLayout;
 
-	public PopupDialogCheckAdapter(PopupDialog popupDialog0, Context context, int textViewResourceId, String[] objects)
+	public PopupDialogCheckAdapter(PopupDialog popupDialog, Context context, int textViewResourceId, String[] objects)
 	{
 		super(context, textViewResourceId, objects);
-		popupDialog = popupDialog0;
+		this.popupDialog = popupDialog;
 		labels = objects;
 		itemLayout = textViewResourceId;
 	}

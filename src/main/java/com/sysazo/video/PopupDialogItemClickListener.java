@@ -8,9 +8,9 @@ class PopupDialogItemClickListener implements AdapterView.OnItemClickListener
 {
 	final PopupDialog popupDialog;
 
-	PopupDialogItemClickListener(PopupDialog popupDialog0)
+	PopupDialogItemClickListener(PopupDialog popupDialog)
 	{
-		popupDialog = popupDialog0;
+		this.popupDialog = popupDialog;
 	}
 
 	@Override

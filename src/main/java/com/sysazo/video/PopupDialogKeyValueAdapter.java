@@ -16,10 +16,10 @@ class PopupDialogKeyValueAdapter extends ArrayAdapter<String>
 	private int itemLayout;
 	private String[]entries = null;
 
-	public PopupDialogKeyValueAdapter(PopupDialog popupDialog0, Context context, int textViewResourceId)
+	public PopupDialogKeyValueAdapter(PopupDialog popupDialog, Context context, int textViewResourceId)
 	{
 		super(context, textViewResourceId);
-		popupDialog = popupDialog0;
+		this.popupDialog = popupDialog;
 		itemLayout = textViewResourceId;
 	}
 

@@ -6,9 +6,9 @@ class PopupDialogNegativeListener implements View.OnClickListener
 {
 	final PopupDialog popupDialog;
 
-	PopupDialogNegativeListener(PopupDialog popupDialog0)
+	PopupDialogNegativeListener(PopupDialog popupDialog)
 	{
-		popupDialog = popupDialog0;
+		this.popupDialog = popupDialog;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ class PopupDialogPositiveListener implements View.OnClickListener
 {
 	final PopupDialog popupDialog;
 
-	PopupDialogPositiveListener(PopupDialog popupDialog0)
+	PopupDialogPositiveListener(PopupDialog popupDialog)
 	{
-		popupDialog = popupDialog0;
+		this.popupDialog = popupDialog;
 	}
 
 	@Override
