@@ -311,7 +311,7 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         return success;
     }
 
-    public boolean setStreamingAsFavoirte(long id, boolean select) {
+    public boolean setStreamingAsFavorite(long id, boolean select) {
         boolean success = true;
         MediaItem item = getStreamingInfo(id);
         if (item != null && item.favorite != select) {

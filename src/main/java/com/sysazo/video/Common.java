@@ -205,13 +205,13 @@ public class Common {
 		}
 	}
 
-	static boolean isAppInstalled(Activity activity, String packgenName) {
+	static boolean isAppInstalled(Activity activity, String packageName) {
 		PackageManager pm = activity.getPackageManager();
 		List<ApplicationInfo> list = pm
 				.getInstalledApplications(PackageManager.GET_META_DATA);
 		boolean isInstalled = false;
 		for (ApplicationInfo info : list) {
-			if (info.packageName.equals(packgenName)) {
+			if (info.packageName.equals(packageName)) {
 				isInstalled = true;
 				break;
 			}

@@ -88,7 +88,7 @@ public class ItemInfo implements Parcelable {
         return path;
     }
 	
-    public int getResloution() {
+    public int getResolution() {
         return resolution;
     }
 	

@@ -326,7 +326,7 @@ public class MainScreenActivity extends Activity {
 			currentVideoId = -1;
 		}
 		currentUrl = playState == ItemInfo.TYPE_STREAMING ? currentItem.getPath() : "";
-		selectedKey = currentItem.getResloution();
+		selectedKey = currentItem.getResolution();
 		loadSubtitle(currentItem.getPath());
 		String bookmark = currentItem.getBookmark();
 		pendingAction = bookmark != null && bookmark.matches("[0-9]{1,9}") ? Integer.parseInt(bookmark) : 0;

@@ -564,9 +564,9 @@ public class MediaStoreQuery {
 	 * Case-insensitive substring match on the file path. The term is bound as an argument, but %
 	 * and _ inside it still act as LIKE wildcards. The caller owns the returned cursor.
 	 */
-	public Cursor searchFiles(String sttr) {
+	public Cursor searchFiles(String keyword) {
 		String selection = MediaStore.Video.Media.DATA + " like ? COLLATE NOCASE";
-		String[] selectionArgs = new String[] { "%" + sttr + "%" };
+		String[] selectionArgs = new String[] { "%" + keyword + "%" };
 		Cursor cur = context.getContentResolver().query(
 				MediaStore.Video.Media.EXTERNAL_CONTENT_URI, fileProjection,
 				selection, selectionArgs, MediaStore.Video.Media.TITLE+" COLLATE UNICODE");
