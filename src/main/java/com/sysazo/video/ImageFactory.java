@@ -9,14 +9,14 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ImageFactory {
 	public ImageFactory(int maxSize, ImageCache l) {
 		loader = l;
-		loadCount = maxSize;
+		cacheSize = maxSize;
 		handler = new ImageLoadHandler(this);
-		// Initial capacity of pending is half of maxSize but at least 5: maxSize 40 gives 20, and
+		// Initial capacity of softCache is half of maxSize but at least 5: maxSize 40 gives 20, and
 		// maxSize 6 gives 5.
 		int rate = maxSize / 2;
 		
 		cache = new ImageLruCache(this, maxSize, 0.75f, true);
-		pending = new ConcurrentHashMap<>(Math.max(rate, MIN_POOL_SIZE));
+		softCache = new ConcurrentHashMap<>(Math.max(rate, MIN_POOL_SIZE));
 		// The loader thread starts here and keeps running until destroy() is called.
 		loaderThread = new ImageLoaderThread(this);
 		loaderThread.start();
@@ -29,7 +29,7 @@ public class ImageFactory {
 		// them emptied together.
 		synchronized (cache) {
 			cache.clear();
-			pending.clear();
+			softCache.clear();
 		}
 	}
 
@@ -65,6 +65,6 @@ public class ImageFactory {
 	Handler handler;
 	private ImageLoaderThread loaderThread;
 	HashMap cache;
-	int loadCount;
-	ConcurrentHashMap pending;
+	int cacheSize;
+	ConcurrentHashMap softCache;
 }

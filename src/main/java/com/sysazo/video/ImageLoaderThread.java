@@ -8,7 +8,7 @@ import java.lang.ref.SoftReference;
 import java.util.LinkedList;
 
 /**
- * Background loader. Queued urls are loaded unless cache, or a live soft reference in pending,
+ * Background loader. Queued urls are loaded unless cache, or a live soft reference in softCache,
  * already holds them.
  */
 class ImageLoaderThread extends Thread {
@@ -25,18 +25,18 @@ class ImageLoaderThread extends Thread {
 
     final Bitmap lookupCache(String url) {
         synchronized (factory.cache) {
-            // A hit is re-inserted to mark it most recently used. A pending entry whose bitmap was
+            // A hit is re-inserted to mark it most recently used. A softCache entry whose bitmap was
             // collected is removed.
             Bitmap bitmap = (Bitmap) factory.cache.get(url);
             if (bitmap != null) {
                 factory.cache.remove(url);
                 factory.cache.put(url, bitmap);
             } else {
-                SoftReference softreference = (SoftReference) factory.pending.get(url);
+                SoftReference softreference = (SoftReference) factory.softCache.get(url);
                 if (softreference != null) {
                     bitmap = (Bitmap) softreference.get();
                     if (bitmap == null) {
-                        factory.pending.remove(url);
+                        factory.softCache.remove(url);
                     }
                 }
             }
@@ -102,7 +102,7 @@ class ImageLoaderThread extends Thread {
             		{
             			// A collected soft reference counts as absent, so the image is loaded
             			// again.
-            			SoftReference ref = (SoftReference)factory.pending.get(url);
+            			SoftReference ref = (SoftReference)factory.softCache.get(url);
             			if(ref == null)
             				skip = false;
             			else if(ref.get() != null)

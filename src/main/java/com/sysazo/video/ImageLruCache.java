@@ -20,10 +20,10 @@ class ImageLruCache extends LinkedHashMap {
 
     @Override
     protected boolean removeEldestEntry(Map.Entry eldest) {
-        // Past loadCount entries, the eldest moves to pending as a soft reference instead of being
+        // Past cacheSize entries, the eldest moves to softCache as a soft reference instead of being
         // lost outright.
-        if (size() > factory.loadCount) {
-            factory.pending.put((String) eldest.getKey(), new SoftReference<>((Bitmap) eldest.getValue()));
+        if (size() > factory.cacheSize) {
+            factory.softCache.put((String) eldest.getKey(), new SoftReference<>((Bitmap) eldest.getValue()));
             return true;
         } else {
             return false;
