@@ -7,14 +7,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * When flag is true the map keeps access order, so the eldest entry is the least recently used.
+ * When accessOrder is true the map keeps access order, so the eldest entry is the least recently used.
  */
 class ImageLruCache extends LinkedHashMap {
 	private static final long serialVersionUID = 1L;
 	final ImageFactory factory;
 
-    ImageLruCache(ImageFactory imagefactory, int i, float f, boolean flag) {
-        super(i, f, flag);
+    ImageLruCache(ImageFactory imagefactory, int initialCapacity, float loadFactor, boolean accessOrder) {
+        super(initialCapacity, loadFactor, accessOrder);
         factory = imagefactory;
     }
 
