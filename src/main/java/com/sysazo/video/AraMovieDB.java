@@ -28,10 +28,10 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
     public static final int COL_INDEX_ID = 0;
     public static final int COL_INDEX_URI = 1;
     public static final int COL_INDEX_TITLE = 2;
-    public static final int COL_INDEX_TYPE = 3;
-    public static final int COL_INDEX_BOOKMARK = 4;
-    public static final int COL_INDEX_FAVORITE = 5;
-    public static final int COL_INDEX_DATE = 6;
+    public static final int COL_INDEX_SITE = 3;
+    public static final int COL_INDEX_VIDEO_ID = 4;
+    public static final int COL_INDEX_RESOLUTION = 5;
+    public static final int COL_INDEX_BOOKMARK = 6;
 
     public static final String SERVICE_YOUTUBE = "youtube";
 
@@ -93,10 +93,10 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
                     streamingList.add(new MediaItem(c.getLong(COL_INDEX_ID), c
                             .getString(COL_INDEX_URI), c
                             .getString(COL_INDEX_TITLE), c
-                            .getString(COL_INDEX_TYPE), c
+                            .getString(COL_INDEX_SITE), c
+                            .getString(COL_INDEX_VIDEO_ID), c
+                            .getInt(COL_INDEX_RESOLUTION), c
                             .getString(COL_INDEX_BOOKMARK), c
-                            .getInt(COL_INDEX_FAVORITE), c
-                            .getString(COL_INDEX_DATE), c
                             .getInt(7) != 0, c
                             .getInt(8), new Date(c.getLong(9))));
 
