@@ -128,10 +128,8 @@ public class MediaStoreQuery {
 		if (whereCl == null)
 			return 0;
 
-		int delCnt = context.getContentResolver().delete(
+		return context.getContentResolver().delete(
 				MediaStore.Video.Media.EXTERNAL_CONTENT_URI, whereCl, null);
-
-		return delCnt;
 	}
 
 	/**
@@ -516,9 +514,7 @@ public class MediaStoreQuery {
 	}
 
 	public int getStreamingsCount() {
-		int num = 0;
-
-		return num;
+		return 0;
 	}
 
 	/**
@@ -567,11 +563,9 @@ public class MediaStoreQuery {
 	public Cursor searchFiles(String keyword) {
 		String selection = MediaStore.Video.Media.DATA + " like ? COLLATE NOCASE";
 		String[] selectionArgs = new String[] { "%" + keyword + "%" };
-		Cursor cur = context.getContentResolver().query(
+		return context.getContentResolver().query(
 				MediaStore.Video.Media.EXTERNAL_CONTENT_URI, fileProjection,
 				selection, selectionArgs, MediaStore.Video.Media.TITLE+" COLLATE UNICODE");
-
-		return cur;
 	}
 
 	/**
