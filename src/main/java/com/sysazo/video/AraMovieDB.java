@@ -28,10 +28,10 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
     public static final int COL_INDEX_ID = 0;
     public static final int COL_INDEX_URI = 1;
     public static final int COL_INDEX_TITLE = 2;
-    public static final int COL_INDEX_TYPE = 3;
-    public static final int COL_INDEX_BOOKMARK = 4;
-    public static final int COL_INDEX_FAVORITE = 5;
-    public static final int COL_INDEX_DATE = 6;
+    public static final int COL_INDEX_SITE = 3;
+    public static final int COL_INDEX_VIDEO_ID = 4;
+    public static final int COL_INDEX_RESOLUTION = 5;
+    public static final int COL_INDEX_BOOKMARK = 6;
 
     public static final String SERVICE_YOUTUBE = "youtube";
 
@@ -69,10 +69,10 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         boolean success = true;
         try {
             ContentValues updated = new ContentValues();
-            updated.put(COL_NAME_TITLE, item.url);
-            updated.put("resolution", item.type);
-            updated.put(COL_NAME_BOOKMARK, item.extra);
-            updated.put("bucket_id", item.position);
+            updated.put(COL_NAME_TITLE, item.title);
+            updated.put("resolution", item.resolution);
+            updated.put(COL_NAME_BOOKMARK, item.bookmark);
+            updated.put("bucket_id", item.bucketId);
             success = mDB.update("Streaming", updated, COL_NAME_ID + " = ?", new String[]{String.valueOf(item.id)}) > 0;
         } catch (SQLException e) {
             success = false;
@@ -93,10 +93,10 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
                     streamingList.add(new MediaItem(c.getLong(COL_INDEX_ID), c
                             .getString(COL_INDEX_URI), c
                             .getString(COL_INDEX_TITLE), c
-                            .getString(COL_INDEX_TYPE), c
+                            .getString(COL_INDEX_SITE), c
+                            .getString(COL_INDEX_VIDEO_ID), c
+                            .getInt(COL_INDEX_RESOLUTION), c
                             .getString(COL_INDEX_BOOKMARK), c
-                            .getInt(COL_INDEX_FAVORITE), c
-                            .getString(COL_INDEX_DATE), c
                             .getInt(7) != 0, c
                             .getInt(8), new Date(c.getLong(9))));
 
@@ -166,11 +166,11 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         return false;
     }
 
-    public long getStreamingId(String title) {
+    public long getStreamingId(String url) {
         long id = 0;
         for (int i = 0; i < streamingList.size(); i++) {
             MediaItem temp = (MediaItem) streamingList.get(i);
-            if (temp.title.equals(title)) {
+            if (temp.url.equals(url)) {
                 id = temp.id;
                 break;
             }
@@ -224,9 +224,9 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         return true;
     }
 
-    public long insertStreamingInfo(String title, String url, String site, String videoId, int type) {
+    public long insertStreamingInfo(String url, String title, String site, String videoId, int type) {
 
-        if (getStreamingId(title) != 0) {
+        if (getStreamingId(url) != 0) {
             return 0;
         }
 
@@ -247,16 +247,16 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
 
         Date now = new Date();
         String sql = String.format(mContext
-                .getString(R.string.sql_insert_streaming), title, site, videoId, type, --index, 0, now.getTime());
+                .getString(R.string.sql_insert_streaming), url, site, videoId, type, --index, 0, now.getTime());
         Log.d(">>>>>", "insertStreamingInfo : query2 = " + sql);
 
         long newId = 0;
         try {
             SQLiteStatement stmt = mDB.compileStatement(sql);
-            stmt.bindString(1, title);
+            stmt.bindString(1, url);
             stmt.bindString(2, site);
             stmt.bindString(3, videoId);
-            stmt.bindString(4, url);
+            stmt.bindString(4, title);
             newId = stmt.executeInsert();
             stmt.close();
             if (newId == -1) {
@@ -268,7 +268,7 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         }
 
         if ( newId != 0 ) {
-            streamingList.add(0, new MediaItem(newId, title, url, site, videoId, type, "", false, 0, now));
+            streamingList.add(0, new MediaItem(newId, url, title, site, videoId, type, "", false, 0, now));
         }
 
 
@@ -285,9 +285,9 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         MediaItem item = getStreamingInfo(id);
         if (item != null) {
             MediaItem temp = new MediaItem(item);
-            temp.extra = bookmark;
+            temp.bookmark = bookmark;
             if (saveStreamingRow(temp)) {
-                item.extra = bookmark;
+                item.bookmark = bookmark;
                 success = true;
             }
         }
@@ -311,16 +311,16 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         return success;
     }
 
-    public boolean setStreamingAsFavoirte(long id, boolean select) {
+    public boolean setStreamingAsFavorite(long id, boolean select) {
         boolean success = true;
         MediaItem item = getStreamingInfo(id);
-        if (item != null && item.selected != select) {
+        if (item != null && item.favorite != select) {
             String sql = String.format(mContext
                     .getString(R.string.sql_update_streaming_selection), (select ? 1
                     : 0), id);
             try {
                 mDB.execSQL(sql);
-                item.selected = select;
+                item.favorite = select;
             } catch (SQLException e) {
                 success = false;
             }
@@ -335,9 +335,9 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         MediaItem item = getStreamingInfo(id);
         if (item != null) {
             MediaItem temp = new MediaItem(item);
-            temp.position = index;
+            temp.bucketId = index;
             if (saveStreamingRow(temp)) {
-                item.position = index;
+                item.bucketId = index;
                 success = true;
             }
         }
@@ -366,9 +366,9 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         MediaItem item = getStreamingInfo(id);
         if (item != null) {
             MediaItem temp = new MediaItem(item);
-            temp.type = resolution;
+            temp.resolution = resolution;
             if (saveStreamingRow(temp)) {
-                item.type = resolution;
+                item.resolution = resolution;
                 success = true;
             }
         }
@@ -380,9 +380,9 @@ public abstract class AraMovieDB extends DKDatabase implements DKDatabaseListene
         MediaItem item = getStreamingInfo(id);
         if (item != null) {
             MediaItem temp = new MediaItem(item);
-            temp.url = name;
+            temp.title = name;
             if (saveStreamingRow(temp)) {
-                item.url = name;
+                item.title = name;
                 success = true;
             }
         }

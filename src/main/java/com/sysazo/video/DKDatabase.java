@@ -12,8 +12,8 @@ import java.io.File;
  */
 public class DKDatabase {
 	static private final int STATE_NONE = 0;
-	static private final int STATE_OPENING = 0x01;
-	static private final int STATE_OPENED = 0x02;
+	static final int STATE_OPENING = 0x01;
+	static final int STATE_OPENED = 0x02;
 
 	static private final int MODE_NONE = 0;
 	static private final int MODE_READ = 0x01;
@@ -57,7 +57,7 @@ public class DKDatabase {
 
 	/** 데이터베이스가 열려있는 지 테스트한다 **/
 	public boolean isOpened() {
-		return mDB == null ? false : mDB.isOpen();
+		return mDB != null && mDB.isOpen();
 	}
 
 	/** 데이터베이스를 연다 **/

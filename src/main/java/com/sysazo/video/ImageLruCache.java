@@ -7,23 +7,23 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * When flag is true the map keeps access order, so the eldest entry is the least recently used.
+ * When accessOrder is true the map keeps access order, so the eldest entry is the least recently used.
  */
 class ImageLruCache extends LinkedHashMap {
 	private static final long serialVersionUID = 1L;
 	final ImageFactory factory;
 
-    ImageLruCache(ImageFactory imagefactory, int i, float f, boolean flag) {
-        super(i, f, flag);
+    ImageLruCache(ImageFactory imagefactory, int initialCapacity, float loadFactor, boolean accessOrder) {
+        super(initialCapacity, loadFactor, accessOrder);
         factory = imagefactory;
     }
 
     @Override
     protected boolean removeEldestEntry(Map.Entry eldest) {
-        // Past loadCount entries, the eldest moves to pending as a soft reference instead of being
+        // Past cacheSize entries, the eldest moves to softCache as a soft reference instead of being
         // lost outright.
-        if (size() > factory.loadCount) {
-            factory.pending.put((String) eldest.getKey(), new SoftReference<>((Bitmap) eldest.getValue()));
+        if (size() > factory.cacheSize) {
+            factory.softCache.put((String) eldest.getKey(), new SoftReference<>((Bitmap) eldest.getValue()));
             return true;
         } else {
             return false;

@@ -17,10 +17,10 @@ class PopupDialogCheckAdapter extends ArrayAdapter<String>
 	private String[] labels;
 	private int itemLayout;
 
-	public PopupDialogCheckAdapter(PopupDialog popupDialog0, Context context, int textViewResourceId, String[] objects)
+	public PopupDialogCheckAdapter(PopupDialog popupDialog, Context context, int textViewResourceId, String[] objects)
 	{
 		super(context, textViewResourceId, objects);
-		popupDialog = popupDialog0;
+		this.popupDialog = popupDialog;
 		labels = objects;
 		itemLayout = textViewResourceId;
 	}
@@ -46,9 +46,9 @@ class PopupDialogCheckAdapter extends ArrayAdapter<String>
 		{
 			// checkedItems must have an entry for every label, indexed by row position.
 			if (popupDialog.checkedItems[position])
-				iv.setImageResource(2130837547);
+				iv.setImageResource(R.drawable.checkbox_s);
 			else
-				iv.setImageResource(2130837546);
+				iv.setImageResource(R.drawable.checkbox_n);
 		}
 
 		return convertView;
