@@ -406,7 +406,7 @@ public class ICSPhoneList extends ListModule {
 						.getDrawable(R.drawable.btn_tab_favorite));
 
 		spec = this.tabHost.newTabSpec("tabmFavorites").setIndicator(v)
-				.setContent(2131165218);
+				.setContent(R.id.tabFavorites);
 
 		this.tabHost.addTab(spec);
 
@@ -431,7 +431,7 @@ public class ICSPhoneList extends ListModule {
 						.getDrawable(R.drawable.btn_tab_search));
 
 		spec = this.tabHost.newTabSpec("tab_search").setIndicator(v)
-				.setContent(2131165222);
+				.setContent(R.id.tabSearch);
 
 		this.tabHost.addTab(spec);
 
@@ -493,7 +493,7 @@ public class ICSPhoneList extends ListModule {
 	private void initMainLists(ImageFactory factory,
 			AbsListView.OnScrollListener listener) {
 		this.contentFlipper = ((ViewFlipper) this._this
-				.findViewById(2131165206));
+				.findViewById(R.id.flipper));
 		this.mainList = ((ListView) this._this
 				.findViewById(R.id.lv_filelist_main));
 		this.mainAdapter = new MainListAdapter(this._this, R.layout.item_list,
@@ -843,7 +843,7 @@ public class ICSPhoneList extends ListModule {
 		case 105:
 
 			pd.setItems(new String[] { this._this
-					.getString(2131296342) });
+					.getString(R.string.contextmenu_dellastfile) });
 
 			pd.setMenuSelectListener(new ListMenuListener(this));
 
@@ -893,7 +893,7 @@ public class ICSPhoneList extends ListModule {
 					.valueOf(this.selectedCount) }));
 			break;
 		case 8:
-			d.setMessage(String.format(this._this.getString(2131296364),
+			d.setMessage(String.format(this._this.getString(R.string.msg_del_streaming_format),
 					new Object[] { Integer.valueOf(this.selectedCount) }));
 			break;
 		case 2:
@@ -965,7 +965,7 @@ public class ICSPhoneList extends ListModule {
 				items[1] = this._this.getString(R.string.contextmenu_delallstreamings);
 				items[2] = this._this.getString(R.string.contextmenu_sendurl);
 
-				items[3] = this._this.getString(2131296341);
+				items[3] = this._this.getString(R.string.contextmenu_kakaotalk);
 
 				pd.setPreSize(addWidth, Define.POPUP_PREHEIGHT6);
 			} else {

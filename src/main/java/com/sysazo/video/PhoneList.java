@@ -940,24 +940,24 @@ public class PhoneList extends ListModule {
 
         switch (id) {
             case 1:
-                builder.setTitle(2131296281);
+                builder.setTitle(R.string.menu_deletefile);
                 builder.setMessage("");
                 builder.setPositiveButton(android.R.string.yes, new FileDeleteListener(this));
                 builder.setNegativeButton(android.R.string.no, null);
                 break;
             case 2:
-                builder.setTitle(2131296280);
+                builder.setTitle(R.string.menu_deletefiles);
                 builder.setMessage("");
                 builder.setPositiveButton(android.R.string.yes, new PhoneListDeleteConfirmListener(this));
                 builder.setNegativeButton(android.R.string.no, null);
                 break;
             case 3:
-                builder.setTitle(2131296280);
-                builder.setMessage(2131296371);
+                builder.setTitle(R.string.menu_deletefiles);
+                builder.setMessage(R.string.msg_no_files);
                 builder.setPositiveButton(android.R.string.ok, null);
                 break;
             case 4:
-                builder.setTitle(2131296351);
+                builder.setTitle(R.string.dlg_favorite);
                 builder.setMessage("");
                 builder.setPositiveButton(android.R.string.yes, new FavoritesAddListener(this));
                 builder.setNegativeButton(android.R.string.no, null);
@@ -969,31 +969,31 @@ public class PhoneList extends ListModule {
                 builder.setNegativeButton(android.R.string.no, null);
                 break;
             case 6:
-                builder.setTitle(2131296287);
-                builder.setMessage(2131296369);
+                builder.setTitle(R.string.menu_removeallfavorites);
+                builder.setMessage(R.string.msg_removeallfavorites);
                 builder.setPositiveButton(android.R.string.yes, new FavoritesClearListener(this));
                 builder.setNegativeButton(android.R.string.no, null);
                 break;
             case 7:
-                builder.setTitle(2131296351);
-                builder.setMessage(2131296371);
+                builder.setTitle(R.string.dlg_favorite);
+                builder.setMessage(R.string.msg_no_files);
                 builder.setPositiveButton(android.R.string.ok, null);
                 break;
             case 8:
-                builder.setTitle(2131296288);
+                builder.setTitle(R.string.menu_removestreaming);
                 builder.setMessage("");
                 builder.setPositiveButton(android.R.string.yes, new StreamingDeleteListener(this, db));
                 builder.setNegativeButton(android.R.string.no, null);
                 break;
             case 9:
-                builder.setTitle(2131296289);
-                builder.setMessage(2131296370);
+                builder.setTitle(R.string.menu_removeallstreamings);
+                builder.setMessage(R.string.msg_removeallstreamings);
                 builder.setPositiveButton(android.R.string.yes, new StreamingDeleteAllListener(this, db));
                 builder.setNegativeButton(android.R.string.no, null);
                 break;
             case 10:
-                builder.setTitle(2131296352);
-                builder.setMessage(2131296372);
+                builder.setTitle(R.string.dlg_streaming);
+                builder.setMessage(R.string.msg_no_streamings);
                 builder.setPositiveButton(android.R.string.ok, null);
                 break;
             case 11:
@@ -1041,14 +1041,14 @@ public class PhoneList extends ListModule {
                 break;
             case 103:
                 popup.setItems(new String[] {
-                    _this.getString(2131296337),
-                    _this.getString(2131296338)
+                    _this.getString(R.string.contextmenu_delfavorite),
+                    _this.getString(R.string.contextmenu_delallfavorites)
                 });
                 popup.setMenuSelectListener(new PhoneListFavoriteMenuListener(this));
                 break;
             case 105:
                 popup.setItems(new String[] {
-                    _this.getString(2131296342)
+                    _this.getString(R.string.contextmenu_dellastfile)
                 });
                 popup.setMenuSelectListener(new PhoneListRefreshMenuListener(this));
                 break;
@@ -1057,9 +1057,9 @@ public class PhoneList extends ListModule {
                 break;
             case 201:
                 popup.setItems(new String[] {
-                    _this.getString(2131296285),
-                    _this.getString(2131296271),
-                    _this.getString(2131296272)
+                    _this.getString(R.string.menu_addstreaming),
+                    _this.getString(R.string.menu_settings),
+                    _this.getString(R.string.menu_info)
                 });
                 popup.setMenuSelectListener(new PhoneListMainMenuListener(this));
                 break;
@@ -1171,25 +1171,25 @@ public class PhoneList extends ListModule {
                 // Shows only the file name after the last '/' of targetPath, or an empty name when
                 // it is null.
                 String name = (targetPath == null) ? "" : targetPath.substring(targetPath.lastIndexOf('/') + 1);
-                alert.setMessage(_this.getString(2131296363, name));
+                alert.setMessage(_this.getString(R.string.msg_del_format3, name));
                 break;
             }
             case 2:
                 // The singular or plural string is picked by checkedCount, which buildSelection
                 // must have set beforehand.
-                alert.setMessage(String.format(_this.getString(checkedCount > 1 ? 2131296362 : 2131296361),
+                alert.setMessage(String.format(_this.getString(checkedCount > 1 ? R.string.msg_del_format2 : R.string.msg_del_format),
                         checkedCount));
                 break;
             case 4:
-                alert.setMessage(String.format(_this.getString(checkedCount > 1 ? 2131296366 : 2131296365),
+                alert.setMessage(String.format(_this.getString(checkedCount > 1 ? R.string.msg_favorite_format2 : R.string.msg_favorite_format),
                         checkedCount));
                 break;
             case 5:
-                alert.setMessage(String.format(_this.getString(checkedCount > 1 ? 2131296368 : 2131296367),
+                alert.setMessage(String.format(_this.getString(checkedCount > 1 ? R.string.msg_removefavorite_format2 : R.string.msg_removefavorite_format),
                         checkedCount));
                 break;
             case 8:
-                alert.setMessage(String.format(_this.getString(2131296364), checkedCount));
+                alert.setMessage(String.format(_this.getString(R.string.msg_del_streaming_format), checkedCount));
                 break;
             case 13:
                 Common.setDialogWidth(dialog, _this.getWindowManager().getDefaultDisplay().getWidth());
@@ -1200,13 +1200,13 @@ public class PhoneList extends ListModule {
                 break;
             case 102: {
                 String[] items = {
-                    _this.getString(2131296336),
-                    _this.getString(2131296339),
-                    _this.getString(2131296340)
+                    _this.getString(R.string.contextmenu_addfavorite),
+                    _this.getString(R.string.contextmenu_delfile),
+                    _this.getString(R.string.contextmenu_info)
                 };
                 // The first entry reads differently when the selected item is already a favorite.
                 if (selectedItem != null && selectedItem.isFavorite())
-                    items[0] = _this.getString(2131296337);
+                    items[0] = _this.getString(R.string.contextmenu_delfavorite);
                 popup.setItems(items);
                 popup.setPreSize(popupWidth, (isHd) ? Define.POPUP_PREHEIGHT6 :
                         Define.POPUP_PREHEIGHT3);
@@ -1225,17 +1225,17 @@ public class PhoneList extends ListModule {
                 // taller pre-size.
                 if (Common.isAppInstalled(hostActivity, "com.kakao.talk")) {
                     items = new String[] {
-                        _this.getString(2131296343),
-                        _this.getString(2131296344),
-                        _this.getString(2131296346),
-                        _this.getString(2131296341)
+                        _this.getString(R.string.contextmenu_delstreaming),
+                        _this.getString(R.string.contextmenu_delallstreamings),
+                        _this.getString(R.string.contextmenu_sendurl),
+                        _this.getString(R.string.contextmenu_kakaotalk)
                     };
                     popup.setPreSize(popupWidth, Define.POPUP_PREHEIGHT6);
                 } else {
                     items = new String[] {
-                        _this.getString(2131296343),
-                        _this.getString(2131296344),
-                        _this.getString(2131296346)
+                        _this.getString(R.string.contextmenu_delstreaming),
+                        _this.getString(R.string.contextmenu_delallstreamings),
+                        _this.getString(R.string.contextmenu_sendurl)
                     };
                     popup.setPreSize(popupWidth, Define.POPUP_PREHEIGHT3);
                 }

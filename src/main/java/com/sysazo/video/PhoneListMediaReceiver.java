@@ -24,7 +24,7 @@ class PhoneListMediaReceiver extends BroadcastReceiver
 		// media card mounted
 		if (action.equals(Intent.ACTION_MEDIA_MOUNTED))
 		{
-			phoneList.toast.setText(2131296354);
+			phoneList.toast.setText(R.string.msg_sdcard_mounted);
 			phoneList.toast.show();
 
 			// refresh folder
@@ -38,7 +38,7 @@ class PhoneListMediaReceiver extends BroadcastReceiver
 			// The toast is cancelled first, so the scanning message replaces any one already
 			// showing.
 			phoneList.toast.cancel();
-			phoneList.toast.setText(2131296373);
+			phoneList.toast.setText(R.string.msg_mediascanner_started);
 			phoneList.toast.show();
 		}		
 		// media scanner finished
@@ -63,7 +63,7 @@ class PhoneListMediaReceiver extends BroadcastReceiver
 			// Any loss of the card (removed, shared, unmounted, no filesystem, ejecting) returns
 			// to the root before the toast.
 			phoneList.resetToRoot();
-			phoneList.toast.setText(2131296353);
+			phoneList.toast.setText(R.string.msg_sdcard_removed);
 			phoneList.toast.show();
 		}
 	}

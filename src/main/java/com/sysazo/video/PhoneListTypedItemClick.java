@@ -67,7 +67,7 @@ class PhoneListTypedItemClick implements AdapterView.OnItemClickListener
 				phoneList.subListPath = item.getId();
 				if (!phoneList.changeDirectory(phoneList.subListPath, true))
 				{
-					phoneList.toast.setText(2131296298);
+					phoneList.toast.setText(R.string.msg_dberror);
 					phoneList.toast.show();
 				}
 				break;
