@@ -22,6 +22,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Surface;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -303,9 +304,9 @@ public class ICSPhoneList extends ListModule {
 				// parent bottom and place it below the resume panel, so the panel stays above the
 				// list.
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-						-1, -2);
-				lp.addRule(12, -1);
-				lp.addRule(3, R.id.ll_resume_panel);
+						RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+				lp.addRule(RelativeLayout.BELOW, R.id.ll_resume_panel);
 
 				this.mainList.setLayoutParams(lp);
 			}
@@ -320,8 +321,8 @@ public class ICSPhoneList extends ListModule {
 				this.fixedItemLayout.setVisibility(View.GONE);
 
 				// Once the panel is gone, the list fills the whole parent again.
-				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1,
-						-1);
+				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+						RelativeLayout.LayoutParams.MATCH_PARENT);
 				this.mainList.setLayoutParams(lp);
 			}
 
@@ -379,12 +380,12 @@ public class ICSPhoneList extends ListModule {
 
 		// Rotations 90 and 270 mean landscape, where the tab bar is laid out vertically.
 		switch (this._this.getWindowManager().getDefaultDisplay().getRotation()) {
-		case 1:
-		case 3:
+		case Surface.ROTATION_90:
+		case Surface.ROTATION_270:
 			b = true;
 			break;
-		case 0:
-		case 2:
+		case Surface.ROTATION_0:
+		case Surface.ROTATION_180:
 		}
 
 		if (b) {
@@ -484,9 +485,9 @@ public class ICSPhoneList extends ListModule {
 	}
 
 	private void hideDefaultViews() {
-		((View) this._this.findViewById(R.id.tools_tab))
+		this._this.findViewById(R.id.tools_tab)
 				.setVisibility(View.GONE);
-		((View) this._this.findViewById(R.id.resume_button))
+		this._this.findViewById(R.id.resume_button)
 				.setVisibility(View.GONE);
 	}
 
@@ -595,7 +596,7 @@ public class ICSPhoneList extends ListModule {
 
 		// HD here means the longer screen side exceeds 1000 px. 1280x720 counts as HD, 800x480
 		// does not.
-		this.isHd = (Math.max(this.mWidth, this.mHeight) > 1000) ? true : false;
+		this.isHd = Math.max(this.mWidth, this.mHeight) > 1000;
 		setupTabs();
 
 		Handler h = new Handler();
@@ -724,63 +725,63 @@ public class ICSPhoneList extends ListModule {
 		case 4:
 			builder.setTitle(R.string.add_favorites);
 			builder.setMessage("");
-			builder.setPositiveButton(17039379, new FavoritesAddClickListener(this));
-			builder.setNegativeButton(17039369, null);
+			builder.setPositiveButton(android.R.string.yes, new FavoritesAddClickListener(this));
+			builder.setNegativeButton(android.R.string.no, null);
 			break;
 		case 5:
 			builder.setTitle(R.string.remove_favorites);
 			builder.setMessage("");
-			builder.setPositiveButton(17039379, new FavoritesRemoveClickListener(
+			builder.setPositiveButton(android.R.string.yes, new FavoritesRemoveClickListener(
 					this));
-			builder.setNegativeButton(17039369, null);
+			builder.setNegativeButton(android.R.string.no, null);
 			break;
 		case 6:
 			builder.setTitle(R.string.main_favorites_edit);
 			builder.setMessage(R.string.favorites_remove_all_desc);
-			builder.setPositiveButton(17039379,
+			builder.setPositiveButton(android.R.string.yes,
 					new FavoritesRemoveAllClickListener(this));
-			builder.setNegativeButton(17039369, null);
+			builder.setNegativeButton(android.R.string.no, null);
 			break;
 		case 2:
 			builder.setTitle(R.string.file_delete);
 			builder.setMessage("");
-			builder.setPositiveButton(17039379, new DeleteConfirmListener(this));
-			builder.setNegativeButton(17039369, null);
+			builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(this));
+			builder.setNegativeButton(android.R.string.no, null);
 			break;
 		case 3:
 			builder.setTitle(R.string.file_delete);
 			builder.setMessage(R.string.select_none_desc);
-			builder.setPositiveButton(17039370, null);
+			builder.setPositiveButton(android.R.string.ok, null);
 			break;
 		case 1:
 			builder.setTitle(R.string.file_delete_current);
 			builder.setMessage("");
-			builder.setPositiveButton(17039379, new DeleteFileClickListener(this));
-			builder.setNegativeButton(17039369, null);
+			builder.setPositiveButton(android.R.string.yes, new DeleteFileClickListener(this));
+			builder.setNegativeButton(android.R.string.no, null);
 			break;
 		case 8:
 			builder.setTitle(R.string.streaming_delete);
 			builder.setMessage("");
-			builder.setPositiveButton(17039379,
+			builder.setPositiveButton(android.R.string.yes,
 					new DeleteItemClickListener(this, db));
-			builder.setNegativeButton(17039369, null);
+			builder.setNegativeButton(android.R.string.no, null);
 			break;
 		case 9:
 			builder.setTitle(R.string.main_streaming_edit);
 			builder.setMessage(R.string.streaming_remove_all_desc);
-			builder.setPositiveButton(17039379,
+			builder.setPositiveButton(android.R.string.yes,
 					new DeleteAllClickListener(this, db));
-			builder.setNegativeButton(17039369, null);
+			builder.setNegativeButton(android.R.string.no, null);
 			break;
 		case 10:
 			builder.setTitle(R.string.settings_title);
 			builder.setMessage(R.string.streaming_delete_desc);
-			builder.setPositiveButton(17039370, null);
+			builder.setPositiveButton(android.R.string.ok, null);
 			break;
 		case 7:
 			builder.setTitle(R.string.add_favorites);
 			builder.setMessage(R.string.select_none_desc);
-			builder.setPositiveButton(17039370, null);
+			builder.setPositiveButton(android.R.string.ok, null);
 			break;
 		case 11:
 			String readStr = null;
@@ -815,7 +816,7 @@ public class ICSPhoneList extends ListModule {
 			TextView tw = (TextView) layout.findViewById(R.id.contents_text);
 			tw.setText(readStr);
 
-			builder.setPositiveButton(17039370, null);
+			builder.setPositiveButton(android.R.string.ok, null);
 			builder.setNegativeButton(R.string.update_install, new MarketLinkClickListener(this));
 			break;
 		case 13:
@@ -1007,7 +1008,7 @@ public class ICSPhoneList extends ListModule {
 		boolean result = true;
 
 		switch (keyCode) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			if (!this.finishActionMode()) {
 				switch (this.tabHost.getCurrentTab()) {
 				case 0:

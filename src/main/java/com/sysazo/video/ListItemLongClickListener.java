@@ -16,7 +16,7 @@ class ListItemLongClickListener implements AdapterView.OnItemLongClickListener
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// In select mode the long click is not consumed and no dialog opens.
-		if (phoneList.selectMode == true)
+		if (phoneList.selectMode)
 		{
 			return false;
 		}

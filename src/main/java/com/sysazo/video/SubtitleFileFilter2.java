@@ -14,7 +14,7 @@ class SubtitleFileFilter2 implements FilenameFilter {
     @Override
     public boolean accept(File f, String name) {
 	// Accepts only .smi and .srt names, case-sensitively, so .SRT is skipped.
-	return (name.endsWith(".smi") || name.endsWith(".srt") ? true : false);
+	return name.endsWith(".smi") || name.endsWith(".srt");
     }
 
 }

@@ -30,7 +30,7 @@ class UrlDialogClickListener implements View.OnClickListener {
 		String url = urlEdit.getText().toString();
 		// An empty title or URL shows a short toast and leaves the dialog open for correction.
 		if (title.equals("") || url.equals("")) {
-			Toast.makeText(activity.getBaseContext(), R.string.title_url_empty_alert, 0).show();
+			Toast.makeText(activity.getBaseContext(), R.string.title_url_empty_alert, Toast.LENGTH_SHORT).show();
 		}
 		else {
 			String videoId = "";
