@@ -40,7 +40,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 				File temp = new File(parentPath);
 				// list the folder only once per run of files in the same folder
 				if (!parentPath.equals(prevPath)) {
-					targets = temp.listFiles(new SubtitleFileFilter(this));
+					targets = temp.listFiles(new DeleteConfirmSubtitleFilter(this));
 					prevPath = parentPath;
 				}
 				if (targets != null) Common.deleteFilesWithSameName(path, targets);

@@ -23,7 +23,7 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
 		// Subtitles are removed only if the file delete succeeded and the preference is on.
 		if (list.mMediaStore.deleteFile(list.currentId)
 				&& list.prefs.getBoolean(Define.KEY_LIST_DELETESUBTITLE, false)) {
-			FilenameFilter filter = new SubtitleFileFilter5(this);
+			FilenameFilter filter = new DeleteFileClickSubtitleFilter(this);
 			// The directory is currentPath up to its last '/'; "/sdcard/a/v.mp4" lists
 			// "/sdcard/a". listFiles can return null.
 			File[] subFiles = new File(list.currentPath.substring(0, list.currentPath.lastIndexOf('/'))).listFiles(filter);

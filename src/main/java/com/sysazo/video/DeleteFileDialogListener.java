@@ -26,7 +26,7 @@ class DeleteFileDialogListener implements DialogInterface.OnClickListener {
 	    // 47 is '/', so this folder of lastFilePath is scanned for subtitle files sharing its
 	    // name.
 	    File f = new File(fragment.lastFilePath.substring(0, fragment.lastFilePath.lastIndexOf(47)));
-	    File[] fileList = f.listFiles(new SubtitleFileFilter2(this));
+	    File[] fileList = f.listFiles(new DeleteFileDialogSubtitleFilter(this));
 	    if (fileList != null) {
 		Common.deleteFilesWithSameName(fragment.lastFilePath, fileList);
 	    }

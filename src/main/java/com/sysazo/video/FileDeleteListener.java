@@ -30,7 +30,7 @@ class FileDeleteListener implements DialogInterface.OnClickListener
 				// targetPath must contain '/'. The directory is everything before the last one,
 				// e.g. /sdcard/a/b.avi gives /sdcard/a.
 				File root = new File( list.targetPath.substring( 0, list.targetPath.lastIndexOf('/') ) );
-				File[] files = root.listFiles( new SubtitleFileFilter4( this ) );
+				File[] files = root.listFiles( new FileDeleteSubtitleFilter( this ) );
 				
 				// listFiles returns null when the directory cannot be read.
 				if( files != null )

@@ -60,7 +60,7 @@ class PhoneListDeleteConfirmListener implements DialogInterface.OnClickListener
 				// "/a/x.mp4" and "/a/y.mp4" share one listing of "/a".
 				if (!d.equals(currentDir))
 				{
-					subtitles = dir.listFiles(new SubtitleFileFilter3(this));
+					subtitles = dir.listFiles(new PhoneListDeleteConfirmSubtitleFilter(this));
 					currentDir = d;
 				}
 				// listFiles returns null for an unreadable directory, and that path is skipped.

@@ -3,11 +3,11 @@ package com.sysazo.video;
 import java.io.File;
 import java.io.FilenameFilter;
 
-class SubtitleFileFilter5 implements FilenameFilter {
+class DeleteFileClickSubtitleFilter implements FilenameFilter {
 
 	final DeleteFileClickListener owner;
 	
-	SubtitleFileFilter5(DeleteFileClickListener owner) {
+	DeleteFileClickSubtitleFilter(DeleteFileClickListener owner) {
 		this.owner = owner;
 	}
 	

@@ -3,11 +3,11 @@ package com.sysazo.video;
 import java.io.File;
 import java.io.FilenameFilter;
 
-class SubtitleFileFilter2 implements FilenameFilter {
+class DeleteFileDialogSubtitleFilter implements FilenameFilter {
 
     final DeleteFileDialogListener listener;
 
-    SubtitleFileFilter2(DeleteFileDialogListener listener) {
+    DeleteFileDialogSubtitleFilter(DeleteFileDialogListener listener) {
 	this.listener = listener;
     }
 

@@ -3,11 +3,11 @@ package com.sysazo.video;
 import java.io.File;
 import java.io.FilenameFilter;
 
-class SubtitleFileFilter3 implements FilenameFilter
+class PhoneListDeleteConfirmSubtitleFilter implements FilenameFilter
 {
 	final PhoneListDeleteConfirmListener deleteListener;
 
-	SubtitleFileFilter3(PhoneListDeleteConfirmListener deleteListener0)
+	PhoneListDeleteConfirmSubtitleFilter(PhoneListDeleteConfirmListener deleteListener0)
 	{
 		deleteListener = deleteListener0;
 	}

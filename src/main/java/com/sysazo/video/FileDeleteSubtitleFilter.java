@@ -6,10 +6,10 @@ import java.io.FilenameFilter;
 /**
  * Accepts .smi and .srt names; endsWith is case-sensitive, so .SRT is not matched.
  */
-class SubtitleFileFilter4 implements FilenameFilter
+class FileDeleteSubtitleFilter implements FilenameFilter
 {
 	final FileDeleteListener owner;
-	SubtitleFileFilter4( FileDeleteListener owner )
+	FileDeleteSubtitleFilter( FileDeleteListener owner )
 	{
 		this.owner = owner;
 	}

@@ -6,10 +6,10 @@ import java.io.FilenameFilter;
 /**
  * Accepts only names ending in .smi or .srt, and the match is case-sensitive.
  */
-class SubtitleFileFilter implements FilenameFilter {
+class DeleteConfirmSubtitleFilter implements FilenameFilter {
     final DeleteConfirmListener owner;
 
-    SubtitleFileFilter(DeleteConfirmListener listener) {
+    DeleteConfirmSubtitleFilter(DeleteConfirmListener listener) {
         owner = listener;
     }
 
