@@ -167,8 +167,8 @@ public class PhoneList extends ListModule {
         streamingAdapter = new StreamingAdapter(_this, R.layout.listitem_layout);
 
         streamingList.setAdapter(streamingAdapter);
-        streamingList.setOnItemClickListener(new PhoneListGridClickListener(this));
-        streamingList.setOnItemLongClickListener(new PhoneListGridLongClickListener(this));
+        streamingList.setOnItemClickListener(new PhoneListStreamingClickListener(this));
+        streamingList.setOnItemLongClickListener(new PhoneListStreamingLongClickListener(this));
         streamingList.setOnScrollListener(listener);
     }
 
@@ -177,8 +177,8 @@ public class PhoneList extends ListModule {
         videoAdapter = new ListAdapter(_this, R.layout.listitem_layout, null, mMediaStore);
         videoList.setAdapter(videoAdapter);
         videoAdapter.setImageFactory(factory);
-        videoList.setOnItemClickListener(new PhoneListItemClickListener2(this));
-        videoList.setOnItemLongClickListener(new PhoneListItemLongClickListener2(this));
+        videoList.setOnItemClickListener(new PhoneListFavoritesClickListener(this));
+        videoList.setOnItemLongClickListener(new PhoneListFavoritesLongClickListener(this));
         videoList.setOnScrollListener(listener);
     }
 

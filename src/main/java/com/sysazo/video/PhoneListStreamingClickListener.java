@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-class PhoneListGridClickListener implements OnItemClickListener {
+class PhoneListStreamingClickListener implements OnItemClickListener {
 
 	final PhoneList list;
 
-	PhoneListGridClickListener(PhoneList list) {
+	PhoneListStreamingClickListener(PhoneList list) {
 		this.list = list;
 	}
 

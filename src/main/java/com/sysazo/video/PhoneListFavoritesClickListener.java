@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-class PhoneListItemClickListener2 implements OnItemClickListener {
+class PhoneListFavoritesClickListener implements OnItemClickListener {
 
 	final PhoneList list;
 
-	PhoneListItemClickListener2(PhoneList list) {
+	PhoneListFavoritesClickListener(PhoneList list) {
 		this.list = list;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemLongClickListener;
 
-class PhoneListGridLongClickListener implements OnItemLongClickListener {
+class PhoneListFavoritesLongClickListener implements OnItemLongClickListener {
 
 	final PhoneList list;
 
-	PhoneListGridLongClickListener(PhoneList list) {
+	PhoneListFavoritesLongClickListener(PhoneList list) {
 		this.list = list;
 	}
 
@@ -16,11 +16,12 @@ class PhoneListGridLongClickListener implements OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// In select mode the long press is left unhandled.
-		if (list.selectMode) return false;
+		if (list.selectMode)
+			return false;
 		// A new selectedItem per press, filled for this position before the menu opens.
 		list.selectedItem = new ItemInfo();
-		list.streamingAdapter.getItemData(position, list.selectedItem);
-		list.showMenuDialog(106);
+		list.videoAdapter.getItemData(position, list.selectedItem);
+		list.showMenuDialog(103);
 		return true;
 	}
 }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemLongClickListener;
 
-class PhoneListItemLongClickListener2 implements OnItemLongClickListener {
+class PhoneListStreamingLongClickListener implements OnItemLongClickListener {
 
 	final PhoneList list;
 
-	PhoneListItemLongClickListener2(PhoneList list) {
+	PhoneListStreamingLongClickListener(PhoneList list) {
 		this.list = list;
 	}
 
@@ -16,12 +16,11 @@ class PhoneListItemLongClickListener2 implements OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// In select mode the long press is left unhandled.
-		if (list.selectMode)
-			return false;
+		if (list.selectMode) return false;
 		// A new selectedItem per press, filled for this position before the menu opens.
 		list.selectedItem = new ItemInfo();
-		list.videoAdapter.getItemData(position, list.selectedItem);
-		list.showMenuDialog(103);
+		list.streamingAdapter.getItemData(position, list.selectedItem);
+		list.showMenuDialog(106);
 		return true;
 	}
 }
