@@ -458,8 +458,8 @@ public class PhoneList extends ListModule {
         searchAdapter = new ListAdapter(_this, R.layout.listitem_layout, null, mMediaStore);
         searchList.setAdapter(searchAdapter);
         searchAdapter.setImageFactory(factory);
-        searchList.setOnItemClickListener(new PhoneListItemClick(this));
-        searchList.setOnItemLongClickListener(new PhoneListItemLongClick(this));
+        searchList.setOnItemClickListener(new PhoneListSearchItemClick(this));
+        searchList.setOnItemLongClickListener(new PhoneListSearchItemLongClick(this));
         searchList.setOnScrollListener(listener);
 
         final ImageButton btn_clean_edit = (ImageButton) _this.findViewById(R.id.btn_clean_edit);
@@ -499,8 +499,8 @@ public class PhoneList extends ListModule {
         subAdapter = new SubListAdapter(_this, R.layout.listitem_layout, null, mMediaStore, true);
         subList.setAdapter(subAdapter);
         subAdapter.setImageFactory(factory);
-        subList.setOnItemClickListener(new PhoneListGridItemClick(this));
-        subList.setOnItemLongClickListener(new PhoneListGridItemLongClick(this));
+        subList.setOnItemClickListener(new PhoneListSubItemClick(this));
+        subList.setOnItemLongClickListener(new PhoneListSubItemLongClick(this));
         subList.setOnScrollListener(listener);
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Phone list item long click
+ * Phone list search item long click
  */
-class PhoneListItemLongClick implements AdapterView.OnItemLongClickListener
+class PhoneListSearchItemLongClick implements AdapterView.OnItemLongClickListener
 {
 	final PhoneList phoneList;
 
-	PhoneListItemLongClick(PhoneList phoneList0)
+	PhoneListSearchItemLongClick(PhoneList phoneList0)
 	{
 		phoneList = phoneList0;
 	}

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Phone list grid item long click
+ * Phone list sub item long click (the open folder's file list)
  */
-class PhoneListGridItemLongClick implements AdapterView.OnItemLongClickListener
+class PhoneListSubItemLongClick implements AdapterView.OnItemLongClickListener
 {
 	final PhoneList phoneList;
 
-	PhoneListGridItemLongClick(PhoneList phoneList0)
+	PhoneListSubItemLongClick(PhoneList phoneList0)
 	{
 		phoneList = phoneList0;
 	}

@@ -6,37 +6,29 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Phone list item click
+ * Phone list sub item click (the open folder's file list)
  */
-class PhoneListItemClick implements AdapterView.OnItemClickListener
+class PhoneListSubItemClick implements AdapterView.OnItemClickListener
 {
 	final PhoneList phoneList;
 
-	PhoneListItemClick(PhoneList phoneList0)
+	PhoneListSubItemClick(PhoneList phoneList0)
 	{
 		phoneList = phoneList0;
 	}
 
-	/**
-	 * Search result item click
-	 * @param adp adapter
-	 * @param view view
-	 * @param pos position
-	 * @param id id
-	 */
 	@Override
 	public void onItemClick(AdapterView<?> adp, View view, int pos, long id)
 	{
-		// In select mode a tap only toggles the row's check state; otherwise the search list is
-		// handed to the player.
+		// In select mode a tap only toggles the cell's check state.
 		if (phoneList.selectMode)
-			phoneList.searchAdapter.setItemChecked(view, pos);
+			phoneList.subAdapter.setItemChecked(view, pos);
 		else
 		{
 			phoneList.toggleMenu(phoneList.mainMenu, false);
-			// pendingItems is filled from the search adapter and pos becomes the start index, so
-			// its order must match the rows.
-			phoneList.searchAdapter.getItemData(phoneList.pendingItems);
+			// pendingItems is filled from the sub adapter and pos becomes the start index, so the
+			// grid order must match it.
+			phoneList.subAdapter.getItemData(phoneList.pendingItems);
 
 			// Start main screen
 			Intent intent = new Intent(phoneList._this, MainScreenActivity.class);
