@@ -54,7 +54,7 @@ public class HoneyCombList extends ListModule {
 		/** 서치뷰 구현 **/
 		searchView = (SearchView)menu.findItem(R.id.menu_search).getActionView();
 		searchView.setOnSearchClickListener(new ListDismissClickListener(this));
-		searchView.setOnCloseListener(new SearchCloseListener2(this));
+		searchView.setOnCloseListener(new HoneyCombSearchCloseListener(this));
 		searchView.setOnQueryTextListener(new SearchQueryListener2(this));
 
 		return true;

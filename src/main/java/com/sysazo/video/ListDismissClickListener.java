@@ -12,7 +12,7 @@ class ListDismissClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Clearing searchActive lets SearchCloseListener2 run the query when the search view
+		// Clearing searchActive lets HoneyCombSearchCloseListener run the query when the search view
 		// closes.
 		list.searchActive = false;
 	}

@@ -444,7 +444,7 @@ public class PhoneList extends ListModule {
             }
         }
 
-        tabHost.setOnTabChangedListener(new TabChangeListener3(this));
+        tabHost.setOnTabChangedListener(new PhoneListTabChangeListener(this));
     }
 
     void showMenuDialog(int id) {
@@ -515,7 +515,7 @@ public class PhoneList extends ListModule {
     private void setupFixedItem() {
         fixedItemView = (FixedItemView) _this.findViewById(R.id.mainlist_fixitemview);
         fixedItemView.setBGDrawable(R.drawable.fixitem_selectable);
-        fixedItemView.setOnSelectListener(new PlayFileAction2(this));
+        fixedItemView.setOnSelectListener(new PhoneListPlayFileAction(this));
         fixedItemView.setOnLongClickListener(new PhoneListLongClickListener(this));
     }
 

@@ -2,11 +2,11 @@ package com.sysazo.video;
 
 import android.widget.SearchView;
 
-class SearchCloseListener2 implements SearchView.OnCloseListener {
+class HoneyCombSearchCloseListener implements SearchView.OnCloseListener {
 
 	final HoneyCombList list;
 	
-	SearchCloseListener2(HoneyCombList list) {
+	HoneyCombSearchCloseListener(HoneyCombList list) {
 		this.list = list;
 	}
 	

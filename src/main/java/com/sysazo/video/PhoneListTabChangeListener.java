@@ -6,10 +6,10 @@ import android.widget.TabHost;
 /**
  * Resets selection state on every tab change and refreshes only the tab that became visible.
  */
-class TabChangeListener3 implements TabHost.OnTabChangeListener
+class PhoneListTabChangeListener implements TabHost.OnTabChangeListener
 {
 	final PhoneList list;
-	TabChangeListener3( PhoneList list )
+	PhoneListTabChangeListener( PhoneList list )
 	{
 		this.list = list;
 	}

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Starts playback of lastItem together with its list once the preceding step completes.
  */
-class PlayFileAction2 implements SimpleCallback
+class PhoneListPlayFileAction implements SimpleCallback
 {
 	final PhoneList list;
-	PlayFileAction2( PhoneList list )
+	PhoneListPlayFileAction( PhoneList list )
 	{
 		this.list = list;
 	}
