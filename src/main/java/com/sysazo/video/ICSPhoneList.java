@@ -624,7 +624,7 @@ public class ICSPhoneList extends ListModule {
 
 		ImageFactory factory = ((AraMovieApp) this._this.getApplicationContext()).mFactory;
 
-		PhoneListScrollListener listener = new PhoneListScrollListener(this);
+		ICSPhoneListScrollListener listener = new ICSPhoneListScrollListener(this);
 		initFavoritesList(factory, listener);
 		initStreamingList(listener);
 		initSearchList(factory, listener);

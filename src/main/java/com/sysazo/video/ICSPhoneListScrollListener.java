@@ -3,12 +3,12 @@ package com.sysazo.video;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
-class PhoneListScrollListener implements AbsListView.OnScrollListener
+class ICSPhoneListScrollListener implements AbsListView.OnScrollListener
     {
     
     final ICSPhoneList phoneList;
     
-    PhoneListScrollListener(ICSPhoneList list)
+    ICSPhoneListScrollListener(ICSPhoneList list)
         {
         phoneList = list;
         }
