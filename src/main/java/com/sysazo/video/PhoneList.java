@@ -881,7 +881,7 @@ public class PhoneList extends ListModule {
         setupFixedItem();
 
         ImageFactory factory = ((AraMovieApp) _this.getApplicationContext()).mFactory;
-        PhoneListScrollListener2 listener = new PhoneListScrollListener2(this);
+        PhoneListScrollListener listener = new PhoneListScrollListener(this);
 
         setupVideoList(factory, listener);
         setupStreamingList(listener);

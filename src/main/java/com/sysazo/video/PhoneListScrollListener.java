@@ -6,11 +6,11 @@ import android.widget.BaseAdapter;
 /**
  * Phone list scroll listener
  */
-class PhoneListScrollListener2 implements AbsListView.OnScrollListener
+class PhoneListScrollListener implements AbsListView.OnScrollListener
 {
 	final PhoneList phoneList;
 
-	PhoneListScrollListener2(PhoneList phoneList0)
+	PhoneListScrollListener(PhoneList phoneList0)
 	{
 		phoneList = phoneList0;
 	}
