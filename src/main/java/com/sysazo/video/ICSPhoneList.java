@@ -179,10 +179,10 @@ public class ICSPhoneList extends ListModule {
 		this.streamingAdapter = new StreamingAdapter(this._this,
 				R.layout.item_list);
 		this.streamingList.setAdapter(this.streamingAdapter);
-		this.streamingList.setOnItemClickListener(new PhoneListItemClickListener(
+		this.streamingList.setOnItemClickListener(new ICSPhoneListStreamingClickListener(
 				this));
 		this.streamingList
-				.setOnItemLongClickListener(new PhoneListItemLongClickListener(
+				.setOnItemLongClickListener(new ICSPhoneListStreamingLongClickListener(
 						this));
 		this.streamingList.setOnScrollListener(listener);
 	}
@@ -828,7 +828,7 @@ public class ICSPhoneList extends ListModule {
 			break;
 		case 102:
 
-			pd.setMenuSelectListener(new PhoneListMenuListener(this));
+			pd.setMenuSelectListener(new ICSPhoneListItemMenuListener(this));
 
 			break;
 		case 103:
@@ -838,7 +838,7 @@ public class ICSPhoneList extends ListModule {
 					this._this
 							.getString(R.string.contextmenu_delallfavorites) });
 
-			pd.setMenuSelectListener(new PhoneListContextMenuListener(this));
+			pd.setMenuSelectListener(new ICSPhoneListFavoriteMenuListener(this));
 
 			break;
 		case 105:

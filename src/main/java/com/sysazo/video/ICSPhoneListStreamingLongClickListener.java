@@ -3,11 +3,11 @@ package com.sysazo.video;
 import android.view.View;
 import android.widget.AdapterView;
 
-class PhoneListItemLongClickListener implements AdapterView.OnItemLongClickListener {
+class ICSPhoneListStreamingLongClickListener implements AdapterView.OnItemLongClickListener {
 
     final ICSPhoneList phoneList;
 
-    PhoneListItemLongClickListener(ICSPhoneList phoneList) {
+    ICSPhoneListStreamingLongClickListener(ICSPhoneList phoneList) {
         this.phoneList = phoneList;
     }
 

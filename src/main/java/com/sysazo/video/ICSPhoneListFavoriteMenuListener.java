@@ -1,11 +1,11 @@
 package com.sysazo.video;
 
-class PhoneListContextMenuListener implements PopupDialog.OnMenuSelectListener
+class ICSPhoneListFavoriteMenuListener implements PopupDialog.OnMenuSelectListener
     {
     
     final ICSPhoneList phoneList;
     
-    PhoneListContextMenuListener(ICSPhoneList list)
+    ICSPhoneListFavoriteMenuListener(ICSPhoneList list)
         {
         phoneList = list;
         }

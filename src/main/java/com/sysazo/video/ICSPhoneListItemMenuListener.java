@@ -1,9 +1,9 @@
 package com.sysazo.video;
 
-class PhoneListMenuListener implements PopupDialog.OnMenuSelectListener {
+class ICSPhoneListItemMenuListener implements PopupDialog.OnMenuSelectListener {
 	final ICSPhoneList phoneList;
 
-	PhoneListMenuListener(ICSPhoneList phoneList) {
+	ICSPhoneListItemMenuListener(ICSPhoneList phoneList) {
 		this.phoneList = phoneList;
 	}
 

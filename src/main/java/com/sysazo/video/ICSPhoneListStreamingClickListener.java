@@ -5,11 +5,11 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
-class PhoneListItemClickListener implements AdapterView.OnItemClickListener {
+class ICSPhoneListStreamingClickListener implements AdapterView.OnItemClickListener {
 
     final ICSPhoneList phoneList;
 
-    PhoneListItemClickListener(ICSPhoneList phoneList) {
+    ICSPhoneListStreamingClickListener(ICSPhoneList phoneList) {
         this.phoneList = phoneList;
     }
 
