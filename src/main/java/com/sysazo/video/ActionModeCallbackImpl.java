@@ -20,14 +20,14 @@ class ActionModeCallbackImpl implements ActionMode.Callback {
 		case R.id.menu_checkall:
 
 			// 전체선택/해제 설정
-			phoneList.pendingFlag = !phoneList.pendingFlag;
+			phoneList.allSelected = !phoneList.allSelected;
 
 			// 액션 아이템의 배경 교체
-			if (phoneList.pendingFlag) item.setIcon(R.drawable.btn_deselectall);
+			if (phoneList.allSelected) item.setIcon(R.drawable.btn_deselectall);
 			else item.setIcon(R.drawable.btn_selectall);
 
 			// 전체선택/해제 실행
-			if (phoneList.pendingFlag) {
+			if (phoneList.allSelected) {
 				// The tab index picks the adapter: 0 is the directory list (main or sub, by the
 				// flipper's shown child), 1 favorites, 2 streaming, 3 search. Any other index
 				// changes only the icon.

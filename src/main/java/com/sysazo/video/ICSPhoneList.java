@@ -82,7 +82,7 @@ public class ICSPhoneList extends ListModule {
 	ActionMode actionMode;
 	SearchView searchView;
 	boolean searching;
-	boolean pendingFlag;
+	boolean allSelected;
 	boolean selectMode;
 	Toast toast;
 	TabHost tabHost;
@@ -244,7 +244,7 @@ public class ICSPhoneList extends ListModule {
 		this.selectMode = selectMode;
 
 		if (!selectMode) {
-			this.pendingFlag = false;
+			this.allSelected = false;
 			this.mainAdapter.uncheckAll();
 			this.subAdapter.uncheckAll();
 			this.favoritesAdapter.uncheckAll();
