@@ -113,17 +113,14 @@ public class ListActivity extends Activity {
 
         if (isHoneyComb) {
             if (isPhone) {
-                ICSPhoneList phoneList = new ICSPhoneList(this);
-                module = phoneList;
+                module = new ICSPhoneList(this);
 
             } else {
-                HoneyCombList catTmo = new HoneyCombList(this);
-                module = catTmo;
+                module = new HoneyCombList(this);
 
             }
         } else {
-            PhoneList phoneList = new PhoneList(this);
-            module = phoneList;
+            module = new PhoneList(this);
         }
 
         return module;

@@ -6,8 +6,8 @@ package com.sysazo.video;
 class ListActivityCallback implements ListCallback {
     final ListActivity activity;
 
-    ListActivityCallback(ListActivity activiy) {
-	this.activity = activiy;
+    ListActivityCallback(ListActivity activity) {
+	this.activity = activity;
     }
 
     @Override
