@@ -885,22 +885,19 @@ public class ICSPhoneList extends ListModule {
 			// The plural string is used when more than one item is selected; selectedCount comes
 			// from buildSelectionQuery.
 			d.setMessage(String.format(this._this.getString(this.selectedCount > 1 ? R.string.remove_favorites_count
-					: R.string.remove_favorites_desc), new Object[] { Integer
-					.valueOf(this.selectedCount) }));
+					: R.string.remove_favorites_desc), this.selectedCount));
 			break;
 		case 4:
 			d.setMessage(String.format(this._this.getString(this.selectedCount > 1 ? R.string.add_favorites_count
-					: R.string.add_favorites_desc), new Object[] { Integer
-					.valueOf(this.selectedCount) }));
+					: R.string.add_favorites_desc), this.selectedCount));
 			break;
 		case 8:
 			d.setMessage(String.format(this._this.getString(R.string.msg_del_streaming_format),
-					new Object[] { Integer.valueOf(this.selectedCount) }));
+					this.selectedCount));
 			break;
 		case 2:
 			d.setMessage(String.format(this._this.getString(this.selectedCount > 1 ? R.string.file_delete_count
-					: R.string.file_delete_desc), new Object[] { Integer
-					.valueOf(this.selectedCount) }));
+					: R.string.file_delete_desc), this.selectedCount));
 			break;
 		case 1:
 			String filename = null;
@@ -914,7 +911,7 @@ public class ICSPhoneList extends ListModule {
 			}
 			d.setMessage(String.format(
 					this._this.getString(R.string.file_delete_current_desc),
-					new Object[] { filename }));
+					filename));
 			break;
 		case 13:
 			Common.setDialogWidth(dialog, this._this.getWindowManager()
