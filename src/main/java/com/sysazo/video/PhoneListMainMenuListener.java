@@ -3,7 +3,7 @@ package com.sysazo.video;
 import android.content.Intent;
 
 /**
- * Main menu: 0 asks to exit, 1 opens settings, 2 opens info. The indexes must follow the menu's
+ * Main menu: 0 adds a stream, 1 opens settings, 2 opens info. The indexes must follow the menu's
  * entry order.
  */
 class PhoneListMainMenuListener implements PopupDialog.OnMenuSelectListener
@@ -25,7 +25,7 @@ class PhoneListMainMenuListener implements PopupDialog.OnMenuSelectListener
 		switch (index)
 		{
 		case 0:
-			// Show exit confirm dialog
+			// Show the streaming URL dialog
 			phoneList._this.showDialog(13);
 			break;
 		case 1:
