@@ -1223,7 +1223,7 @@ public class ICSPhoneList extends ListModule {
 				&& (this.contentFlipper.getDisplayedChild() == 0)) {
 			int mainCount = this.mainAdapter.getCount();
 			for (int i = 0; i < mainCount; i++) {
-				ItemInfo file = (ItemInfo) this.mainAdapter.getItem(i);
+				ItemInfo file = this.mainAdapter.getItem(i);
 				if (file.getId().equals(this.lastItem.getId())) {
 					file.setBookmark("");
 					break;
@@ -1263,7 +1263,7 @@ public class ICSPhoneList extends ListModule {
 			if (this.contentFlipper.getDisplayedChild() == 0) {
 				int mainCount = this.mainAdapter.getCount();
 				for (int i = 0; i < mainCount; i++) {
-					ItemInfo file = (ItemInfo) this.mainAdapter.getItem(i);
+					ItemInfo file = this.mainAdapter.getItem(i);
 
 					if (file.getId().equals(this.lastItem.getId())) {
 						file.setBookmark(this.lastItem.getBookmark());
@@ -1385,9 +1385,9 @@ public class ICSPhoneList extends ListModule {
 				}
 				int mainCount = this.mainAdapter.getCount();
 				for (int i = 0; i < mainCount; i++) {
-					ItemInfo file = (ItemInfo) this.mainAdapter.getItem(i);
+					ItemInfo file = this.mainAdapter.getItem(i);
 
-					if (((ItemInfo) this.mainAdapter.getItem(i)).isChecked()) {
+					if (file.isChecked()) {
 						// type 1 is a folder (bucket)
 						if (file.getType() == 1) {
 							buckets.add(file.getId());

@@ -18,7 +18,7 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ItemInfo info = (ItemInfo) phoneList.mainAdapter.getItem(position);
+		ItemInfo info = phoneList.mainAdapter.getItem(position);
 		if (info == null)
 			return;
 

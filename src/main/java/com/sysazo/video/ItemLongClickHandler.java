@@ -20,7 +20,7 @@ class ItemLongClickHandler implements AdapterView.OnItemLongClickListener {
 		if (phoneList.selectMode)
 			return false;
 
-		ItemInfo info = (ItemInfo) phoneList.mainAdapter.getItem(position);
+		ItemInfo info = phoneList.mainAdapter.getItem(position);
 		if (info == null)
 			return false;
 

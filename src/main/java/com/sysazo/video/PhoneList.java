@@ -609,7 +609,7 @@ public class PhoneList extends ListModule {
                 flipper.getDisplayedChild() == 0) {
             int count = mainAdapter.getCount();
             for (int i = 0; i < count; i++) {
-                ItemInfo item = (ItemInfo) mainAdapter.getItem(i);
+                ItemInfo item = mainAdapter.getItem(i);
                 if (item.getId().equals(lastItem.getId())) {
                     item.setBookmark("");
                     break;
@@ -642,7 +642,7 @@ public class PhoneList extends ListModule {
             if (flipper.getDisplayedChild() == 0) {
                 int count = mainAdapter.getCount();
                 for (int i = 0; i < count; i++) {
-                    ItemInfo item = (ItemInfo) mainAdapter.getItem(i);
+                    ItemInfo item = mainAdapter.getItem(i);
                     if (item.getId().equals(lastItem.getId())) {
                         item.setBookmark(lastItem.getBookmark());
                         break;
@@ -738,7 +738,7 @@ public class PhoneList extends ListModule {
                     }
                     int count = mainAdapter.getCount();
                     for (int i = 0; i < count; i++) {
-                        ItemInfo item = (ItemInfo) mainAdapter.getItem(i);
+                        ItemInfo item = mainAdapter.getItem(i);
                         if (item.isChecked()) {
                             // On the root file list, a checked folder (type 1) adds its bucket id
                             // and its file count, while a checked file adds its own id and 1. For

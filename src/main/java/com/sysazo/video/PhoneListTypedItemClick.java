@@ -28,7 +28,7 @@ class PhoneListTypedItemClick implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> adp, View v, int pos, long id)
 	{
 		// Get item
-		ItemInfo item = (ItemInfo)phoneList.mainAdapter.getItem(pos);
+		ItemInfo item = phoneList.mainAdapter.getItem(pos);
 		// A position without an item is ignored.
 		if (item == null)
 			return;

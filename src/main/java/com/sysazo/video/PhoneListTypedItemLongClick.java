@@ -31,7 +31,7 @@ class PhoneListTypedItemLongClick implements AdapterView.OnItemLongClickListener
 			return false;
 		else
 		{
-			ItemInfo item = (ItemInfo)phoneList.mainAdapter.getItem(pos);
+			ItemInfo item = phoneList.mainAdapter.getItem(pos);
 			if (item != null)
 			{
 				// Only type 0 items get the menu; other types and missing items fall through to
