@@ -22,6 +22,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Surface;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -81,7 +82,7 @@ public class ICSPhoneList extends ListModule {
 	ActionMode actionMode;
 	SearchView searchView;
 	boolean searching;
-	boolean pendingFlag;
+	boolean allSelected;
 	boolean selectMode;
 	Toast toast;
 	TabHost tabHost;
@@ -178,10 +179,10 @@ public class ICSPhoneList extends ListModule {
 		this.streamingAdapter = new StreamingAdapter(this._this,
 				R.layout.item_list);
 		this.streamingList.setAdapter(this.streamingAdapter);
-		this.streamingList.setOnItemClickListener(new PhoneListItemClickListener(
+		this.streamingList.setOnItemClickListener(new ICSPhoneListStreamingClickListener(
 				this));
 		this.streamingList
-				.setOnItemLongClickListener(new PhoneListItemLongClickListener(
+				.setOnItemLongClickListener(new ICSPhoneListStreamingLongClickListener(
 						this));
 		this.streamingList.setOnScrollListener(listener);
 	}
@@ -243,7 +244,7 @@ public class ICSPhoneList extends ListModule {
 		this.selectMode = selectMode;
 
 		if (!selectMode) {
-			this.pendingFlag = false;
+			this.allSelected = false;
 			this.mainAdapter.uncheckAll();
 			this.subAdapter.uncheckAll();
 			this.favoritesAdapter.uncheckAll();
@@ -303,9 +304,9 @@ public class ICSPhoneList extends ListModule {
 				// parent bottom and place it below the resume panel, so the panel stays above the
 				// list.
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-						-1, -2);
-				lp.addRule(12, -1);
-				lp.addRule(3, R.id.ll_resume_panel);
+						RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+				lp.addRule(RelativeLayout.BELOW, R.id.ll_resume_panel);
 
 				this.mainList.setLayoutParams(lp);
 			}
@@ -320,8 +321,8 @@ public class ICSPhoneList extends ListModule {
 				this.fixedItemLayout.setVisibility(View.GONE);
 
 				// Once the panel is gone, the list fills the whole parent again.
-				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1,
-						-1);
+				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+						RelativeLayout.LayoutParams.MATCH_PARENT);
 				this.mainList.setLayoutParams(lp);
 			}
 
@@ -379,12 +380,12 @@ public class ICSPhoneList extends ListModule {
 
 		// Rotations 90 and 270 mean landscape, where the tab bar is laid out vertically.
 		switch (this._this.getWindowManager().getDefaultDisplay().getRotation()) {
-		case 1:
-		case 3:
+		case Surface.ROTATION_90:
+		case Surface.ROTATION_270:
 			b = true;
 			break;
-		case 0:
-		case 2:
+		case Surface.ROTATION_0:
+		case Surface.ROTATION_180:
 		}
 
 		if (b) {
@@ -406,7 +407,7 @@ public class ICSPhoneList extends ListModule {
 						.getDrawable(R.drawable.btn_tab_favorite));
 
 		spec = this.tabHost.newTabSpec("tabmFavorites").setIndicator(v)
-				.setContent(2131165218);
+				.setContent(R.id.tabFavorites);
 
 		this.tabHost.addTab(spec);
 
@@ -431,7 +432,7 @@ public class ICSPhoneList extends ListModule {
 						.getDrawable(R.drawable.btn_tab_search));
 
 		spec = this.tabHost.newTabSpec("tab_search").setIndicator(v)
-				.setContent(2131165222);
+				.setContent(R.id.tabSearch);
 
 		this.tabHost.addTab(spec);
 
@@ -484,16 +485,16 @@ public class ICSPhoneList extends ListModule {
 	}
 
 	private void hideDefaultViews() {
-		((View) this._this.findViewById(R.id.tools_tab))
+		this._this.findViewById(R.id.tools_tab)
 				.setVisibility(View.GONE);
-		((View) this._this.findViewById(R.id.resume_button))
+		this._this.findViewById(R.id.resume_button)
 				.setVisibility(View.GONE);
 	}
 
 	private void initMainLists(ImageFactory factory,
 			AbsListView.OnScrollListener listener) {
 		this.contentFlipper = ((ViewFlipper) this._this
-				.findViewById(2131165206));
+				.findViewById(R.id.flipper));
 		this.mainList = ((ListView) this._this
 				.findViewById(R.id.lv_filelist_main));
 		this.mainAdapter = new MainListAdapter(this._this, R.layout.item_list,
@@ -595,7 +596,7 @@ public class ICSPhoneList extends ListModule {
 
 		// HD here means the longer screen side exceeds 1000 px. 1280x720 counts as HD, 800x480
 		// does not.
-		this.isHd = (Math.max(this.mWidth, this.mHeight) > 1000) ? true : false;
+		this.isHd = Math.max(this.mWidth, this.mHeight) > 1000;
 		setupTabs();
 
 		Handler h = new Handler();
@@ -623,7 +624,7 @@ public class ICSPhoneList extends ListModule {
 
 		ImageFactory factory = ((AraMovieApp) this._this.getApplicationContext()).mFactory;
 
-		PhoneListScrollListener listener = new PhoneListScrollListener(this);
+		ICSPhoneListScrollListener listener = new ICSPhoneListScrollListener(this);
 		initFavoritesList(factory, listener);
 		initStreamingList(listener);
 		initSearchList(factory, listener);
@@ -724,63 +725,63 @@ public class ICSPhoneList extends ListModule {
 		case 4:
 			builder.setTitle(R.string.add_favorites);
 			builder.setMessage("");
-			builder.setPositiveButton(17039379, new FavoritesAddClickListener(this));
-			builder.setNegativeButton(17039369, null);
+			builder.setPositiveButton(android.R.string.yes, new FavoritesAddClickListener(this));
+			builder.setNegativeButton(android.R.string.no, null);
 			break;
 		case 5:
 			builder.setTitle(R.string.remove_favorites);
 			builder.setMessage("");
-			builder.setPositiveButton(17039379, new FavoritesRemoveClickListener(
+			builder.setPositiveButton(android.R.string.yes, new FavoritesRemoveClickListener(
 					this));
-			builder.setNegativeButton(17039369, null);
+			builder.setNegativeButton(android.R.string.no, null);
 			break;
 		case 6:
 			builder.setTitle(R.string.main_favorites_edit);
 			builder.setMessage(R.string.favorites_remove_all_desc);
-			builder.setPositiveButton(17039379,
+			builder.setPositiveButton(android.R.string.yes,
 					new FavoritesRemoveAllClickListener(this));
-			builder.setNegativeButton(17039369, null);
+			builder.setNegativeButton(android.R.string.no, null);
 			break;
 		case 2:
 			builder.setTitle(R.string.file_delete);
 			builder.setMessage("");
-			builder.setPositiveButton(17039379, new DeleteConfirmListener(this));
-			builder.setNegativeButton(17039369, null);
+			builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(this));
+			builder.setNegativeButton(android.R.string.no, null);
 			break;
 		case 3:
 			builder.setTitle(R.string.file_delete);
 			builder.setMessage(R.string.select_none_desc);
-			builder.setPositiveButton(17039370, null);
+			builder.setPositiveButton(android.R.string.ok, null);
 			break;
 		case 1:
 			builder.setTitle(R.string.file_delete_current);
 			builder.setMessage("");
-			builder.setPositiveButton(17039379, new DeleteFileClickListener(this));
-			builder.setNegativeButton(17039369, null);
+			builder.setPositiveButton(android.R.string.yes, new DeleteFileClickListener(this));
+			builder.setNegativeButton(android.R.string.no, null);
 			break;
 		case 8:
 			builder.setTitle(R.string.streaming_delete);
 			builder.setMessage("");
-			builder.setPositiveButton(17039379,
+			builder.setPositiveButton(android.R.string.yes,
 					new DeleteItemClickListener(this, db));
-			builder.setNegativeButton(17039369, null);
+			builder.setNegativeButton(android.R.string.no, null);
 			break;
 		case 9:
 			builder.setTitle(R.string.main_streaming_edit);
 			builder.setMessage(R.string.streaming_remove_all_desc);
-			builder.setPositiveButton(17039379,
+			builder.setPositiveButton(android.R.string.yes,
 					new DeleteAllClickListener(this, db));
-			builder.setNegativeButton(17039369, null);
+			builder.setNegativeButton(android.R.string.no, null);
 			break;
 		case 10:
 			builder.setTitle(R.string.settings_title);
 			builder.setMessage(R.string.streaming_delete_desc);
-			builder.setPositiveButton(17039370, null);
+			builder.setPositiveButton(android.R.string.ok, null);
 			break;
 		case 7:
 			builder.setTitle(R.string.add_favorites);
 			builder.setMessage(R.string.select_none_desc);
-			builder.setPositiveButton(17039370, null);
+			builder.setPositiveButton(android.R.string.ok, null);
 			break;
 		case 11:
 			String readStr = null;
@@ -815,7 +816,7 @@ public class ICSPhoneList extends ListModule {
 			TextView tw = (TextView) layout.findViewById(R.id.contents_text);
 			tw.setText(readStr);
 
-			builder.setPositiveButton(17039370, null);
+			builder.setPositiveButton(android.R.string.ok, null);
 			builder.setNegativeButton(R.string.update_install, new MarketLinkClickListener(this));
 			break;
 		case 13:
@@ -827,7 +828,7 @@ public class ICSPhoneList extends ListModule {
 			break;
 		case 102:
 
-			pd.setMenuSelectListener(new PhoneListMenuListener(this));
+			pd.setMenuSelectListener(new ICSPhoneListItemMenuListener(this));
 
 			break;
 		case 103:
@@ -837,13 +838,13 @@ public class ICSPhoneList extends ListModule {
 					this._this
 							.getString(R.string.contextmenu_delallfavorites) });
 
-			pd.setMenuSelectListener(new PhoneListContextMenuListener(this));
+			pd.setMenuSelectListener(new ICSPhoneListFavoriteMenuListener(this));
 
 			break;
 		case 105:
 
 			pd.setItems(new String[] { this._this
-					.getString(2131296342) });
+					.getString(R.string.contextmenu_dellastfile) });
 
 			pd.setMenuSelectListener(new ListMenuListener(this));
 
@@ -884,22 +885,19 @@ public class ICSPhoneList extends ListModule {
 			// The plural string is used when more than one item is selected; selectedCount comes
 			// from buildSelectionQuery.
 			d.setMessage(String.format(this._this.getString(this.selectedCount > 1 ? R.string.remove_favorites_count
-					: R.string.remove_favorites_desc), new Object[] { Integer
-					.valueOf(this.selectedCount) }));
+					: R.string.remove_favorites_desc), this.selectedCount));
 			break;
 		case 4:
 			d.setMessage(String.format(this._this.getString(this.selectedCount > 1 ? R.string.add_favorites_count
-					: R.string.add_favorites_desc), new Object[] { Integer
-					.valueOf(this.selectedCount) }));
+					: R.string.add_favorites_desc), this.selectedCount));
 			break;
 		case 8:
-			d.setMessage(String.format(this._this.getString(2131296364),
-					new Object[] { Integer.valueOf(this.selectedCount) }));
+			d.setMessage(String.format(this._this.getString(R.string.msg_del_streaming_format),
+					this.selectedCount));
 			break;
 		case 2:
 			d.setMessage(String.format(this._this.getString(this.selectedCount > 1 ? R.string.file_delete_count
-					: R.string.file_delete_desc), new Object[] { Integer
-					.valueOf(this.selectedCount) }));
+					: R.string.file_delete_desc), this.selectedCount));
 			break;
 		case 1:
 			String filename = null;
@@ -913,7 +911,7 @@ public class ICSPhoneList extends ListModule {
 			}
 			d.setMessage(String.format(
 					this._this.getString(R.string.file_delete_current_desc),
-					new Object[] { filename }));
+					filename));
 			break;
 		case 13:
 			Common.setDialogWidth(dialog, this._this.getWindowManager()
@@ -965,7 +963,7 @@ public class ICSPhoneList extends ListModule {
 				items[1] = this._this.getString(R.string.contextmenu_delallstreamings);
 				items[2] = this._this.getString(R.string.contextmenu_sendurl);
 
-				items[3] = this._this.getString(2131296341);
+				items[3] = this._this.getString(R.string.contextmenu_kakaotalk);
 
 				pd.setPreSize(addWidth, Define.POPUP_PREHEIGHT6);
 			} else {
@@ -1007,7 +1005,7 @@ public class ICSPhoneList extends ListModule {
 		boolean result = true;
 
 		switch (keyCode) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			if (!this.finishActionMode()) {
 				switch (this.tabHost.getCurrentTab()) {
 				case 0:
@@ -1225,7 +1223,7 @@ public class ICSPhoneList extends ListModule {
 				&& (this.contentFlipper.getDisplayedChild() == 0)) {
 			int mainCount = this.mainAdapter.getCount();
 			for (int i = 0; i < mainCount; i++) {
-				ItemInfo file = (ItemInfo) this.mainAdapter.getItem(i);
+				ItemInfo file = this.mainAdapter.getItem(i);
 				if (file.getId().equals(this.lastItem.getId())) {
 					file.setBookmark("");
 					break;
@@ -1265,7 +1263,7 @@ public class ICSPhoneList extends ListModule {
 			if (this.contentFlipper.getDisplayedChild() == 0) {
 				int mainCount = this.mainAdapter.getCount();
 				for (int i = 0; i < mainCount; i++) {
-					ItemInfo file = (ItemInfo) this.mainAdapter.getItem(i);
+					ItemInfo file = this.mainAdapter.getItem(i);
 
 					if (file.getId().equals(this.lastItem.getId())) {
 						file.setBookmark(this.lastItem.getBookmark());
@@ -1387,9 +1385,9 @@ public class ICSPhoneList extends ListModule {
 				}
 				int mainCount = this.mainAdapter.getCount();
 				for (int i = 0; i < mainCount; i++) {
-					ItemInfo file = (ItemInfo) this.mainAdapter.getItem(i);
+					ItemInfo file = this.mainAdapter.getItem(i);
 
-					if (((ItemInfo) this.mainAdapter.getItem(i)).isChecked()) {
+					if (file.isChecked()) {
 						// type 1 is a folder (bucket)
 						if (file.getType() == 1) {
 							buckets.add(file.getId());

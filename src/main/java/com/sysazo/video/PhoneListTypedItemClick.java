@@ -28,7 +28,7 @@ class PhoneListTypedItemClick implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> adp, View v, int pos, long id)
 	{
 		// Get item
-		ItemInfo item = (ItemInfo)phoneList.mainAdapter.getItem(pos);
+		ItemInfo item = phoneList.mainAdapter.getItem(pos);
 		// A position without an item is ignored.
 		if (item == null)
 			return;
@@ -67,7 +67,7 @@ class PhoneListTypedItemClick implements AdapterView.OnItemClickListener
 				phoneList.subListPath = item.getId();
 				if (!phoneList.changeDirectory(phoneList.subListPath, true))
 				{
-					phoneList.toast.setText(2131296298);
+					phoneList.toast.setText(R.string.msg_dberror);
 					phoneList.toast.show();
 				}
 				break;
