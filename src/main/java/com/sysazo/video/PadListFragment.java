@@ -1133,27 +1133,27 @@ public class PadListFragment extends Fragment
 		TabHost.TabSpec spec = tabHost.newTabSpec("tab_files").setIndicator(indicator)
 				.setContent(R.id.tab_files);
 		tabHost.addTab(spec);
-		indicator.findViewById(2131165237).setVisibility(View.INVISIBLE);
+		indicator.findViewById(R.id.txtCount).setVisibility(View.INVISIBLE);
 		indicator = createTabView(tabHost, "", getResources().getDrawable(
 				R.drawable.red_star));
 		spec = tabHost.newTabSpec("tabmFavorites").setIndicator(indicator)
 				.setContent(R.id.tab_favorites);
 		tabHost.addTab(spec);
-		favoriteCount = (TextView) indicator.findViewById(2131165237);
+		favoriteCount = (TextView) indicator.findViewById(R.id.txtCount);
 		favoriteIcon = (ImageView) indicator.findViewById(R.id.icon);
 		indicator = createTabView(tabHost, "", getResources().getDrawable(
 				R.drawable.streamings));
 		spec = tabHost.newTabSpec("tab_streamings").setIndicator(indicator)
 				.setContent(R.id.tab_streamings);
 		tabHost.addTab(spec);
-		streamingCount = (TextView) indicator.findViewById(2131165237);
+		streamingCount = (TextView) indicator.findViewById(R.id.txtCount);
 		streamingIcon = (ImageView) indicator.findViewById(R.id.icon);
 		indicator = createTabView(tabHost, "", getResources().getDrawable(
 				R.drawable.red_magnifying_glass));
 		spec = tabHost.newTabSpec("tab_search").setIndicator(indicator)
 				.setContent(R.id.tab_search);
 		tabHost.addTab(spec);
-		searchCount = (TextView) indicator.findViewById(2131165237);
+		searchCount = (TextView) indicator.findViewById(R.id.txtCount);
 		searchIcon = (ImageView) indicator.findViewById(R.id.icon);
 		for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++)
 		{
@@ -1312,7 +1312,7 @@ public class PadListFragment extends Fragment
 			{
 				// 다이얼로그 처리
 				case 1 :
-					b.setTitle(2131296281);
+					b.setTitle(R.string.menu_deletefile);
 					// The message is left empty here and filled with the current counts in
 					// onPrepareDialog. The activity calls that on every show while it reuses the
 					// created dialog.
@@ -1383,7 +1383,7 @@ public class PadListFragment extends Fragment
 					dialog = b.create();
 					break;
 				case 10 :
-					b.setTitle(2131296352);
+					b.setTitle(R.string.dlg_streaming);
 					b.setMessage(R.string.select_streamings_to_delete);
 					b.setPositiveButton(android.R.string.ok, null);
 					dialog = b.create();
@@ -1460,7 +1460,7 @@ public class PadListFragment extends Fragment
 					dialog = p;
 					break;
 				case 105 :
-					p.setItems(new String[] { getString(2131296342) });
+					p.setItems(new String[] { getString(R.string.contextmenu_dellastfile) });
 					p.setMenuSelectListener(new PadListMenuListener(this));
 					dialog = p;
 					break;
@@ -1700,7 +1700,7 @@ public class PadListFragment extends Fragment
 				break;
 			case 2 :
 				alert.setMessage(String.format(
-						getString(checkedCount > 1 ? 2131296362 : 2131296361), checkedCount));
+						getString(checkedCount > 1 ? R.string.msg_del_format2 : R.string.msg_del_format), checkedCount));
 				break;
 			case 4 :
 				alert.setMessage(String.format(

@@ -164,7 +164,7 @@ public class SubListAdapter extends ResourceCursorAdapter
 				{
                     // Animation for a row that is now tagged favorite. Clearing lastFavoriteId
                     // makes it play only once.
-                    favoriteView.startAnimation(AnimationUtils.loadAnimation(this.context, 2130968581));
+                    favoriteView.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.view_popup));
                     lastFavoriteId = "";
                 }
 			}
@@ -175,7 +175,7 @@ public class SubListAdapter extends ResourceCursorAdapter
 				// Play favorite icon animation
 				if (lastFavoriteId.equals(id)) 
 				{
-                    favoriteView.startAnimation(AnimationUtils.loadAnimation(this.context, 2130968580));
+                    favoriteView.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.view_fadeout));
                     lastFavoriteId = "";
                 }
 			}
