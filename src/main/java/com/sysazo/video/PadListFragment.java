@@ -54,9 +54,9 @@ import java.util.ArrayList;
 public class PadListFragment extends Fragment
 {
 	// 외부 저장매체 상태 변화 감지를 위한 인텐트 필터와 리시버
-	private MediaStateReceiver2 mountReceiver;
+	private PadListMediaReceiver mountReceiver;
 	// 북마크 업데이트용 리시버
-	private BookmarkUpdateReceiver2 bookmarkReceiver;
+	private PadListBookmarkReceiver bookmarkReceiver;
 	private IntentFilter mediaFilter;
 	private static final int animDuration = 400; // 애니메이션 적용 시간
 	// 마지막으로 재생한 파일 정보
@@ -1160,7 +1160,7 @@ public class PadListFragment extends Fragment
 			// Each tab indicator is forced to a height of 60 pixels.
 			tabHost.getTabWidget().getChildAt(i).getLayoutParams().height = 60;
 		}
-		tabHost.setOnTabChangedListener(new TabChangeListener2(this));
+		tabHost.setOnTabChangedListener(new PadListTabChangeListener(this));
 	}
 
 	/**
@@ -1181,8 +1181,8 @@ public class PadListFragment extends Fragment
 		// Storage broadcasts carry a file: URI, and a filter with actions but no data scheme would
 		// not match them.
 		mediaFilter.addDataScheme("file");
-		mountReceiver = new MediaStateReceiver2(this);
-		bookmarkReceiver = new BookmarkUpdateReceiver2(this);
+		mountReceiver = new PadListMediaReceiver(this);
+		bookmarkReceiver = new PadListBookmarkReceiver(this);
 		getActivity().registerReceiver(bookmarkReceiver,
 				new IntentFilter(Define.ACTION_BOOKMARKUPDATE));
 	}

@@ -8,10 +8,10 @@ import android.content.Intent;
  * Keeps the fragment's list in step with storage and media-scanner broadcasts, reporting each
  * through the shared toast.
  */
-class MediaStateReceiver2 extends BroadcastReceiver
+class PadListMediaReceiver extends BroadcastReceiver
 {
 	final PadListFragment fragment;
-	MediaStateReceiver2( PadListFragment fragment )
+	PadListMediaReceiver( PadListFragment fragment )
 	{
 		this.fragment = fragment;
 	}

@@ -2,11 +2,11 @@ package com.sysazo.video;
 
 import android.widget.TabHost;
 
-class TabChangeListener2 implements TabHost.OnTabChangeListener {
+class PadListTabChangeListener implements TabHost.OnTabChangeListener {
 
     final PadListFragment fragment;
 
-    TabChangeListener2(PadListFragment fragment) {
+    PadListTabChangeListener(PadListFragment fragment) {
 	this.fragment = fragment;
     }
 

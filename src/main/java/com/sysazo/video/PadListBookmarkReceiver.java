@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Does not reload anything; it only sets the tab the fragment will open on next.
  */
-class BookmarkUpdateReceiver2 extends BroadcastReceiver
+class PadListBookmarkReceiver extends BroadcastReceiver
 {
 	final PadListFragment fragment;
-	BookmarkUpdateReceiver2( PadListFragment fragment )
+	PadListBookmarkReceiver( PadListFragment fragment )
 	{
 		this.fragment = fragment;
 	}
