@@ -53,9 +53,9 @@ public class HoneyCombList extends ListModule {
 
 		/** 서치뷰 구현 **/
 		searchView = (SearchView)menu.findItem(R.id.menu_search).getActionView();
-		searchView.setOnSearchClickListener(new ListDismissClickListener(this));
+		searchView.setOnSearchClickListener(new HoneyCombSearchClickListener(this));
 		searchView.setOnCloseListener(new SearchCloseListener2(this));
-		searchView.setOnQueryTextListener(new SearchQueryListener2(this));
+		searchView.setOnQueryTextListener(new HoneyCombSearchQueryListener(this));
 
 		return true;
 	}

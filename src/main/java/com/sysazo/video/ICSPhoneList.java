@@ -471,7 +471,7 @@ public class ICSPhoneList extends ListModule {
 		this.searchList.setAdapter(this.searchAdapter);
 		this.searchAdapter.setImageFactory(factory);
 		this.searchList
-				.setOnItemClickListener(new HoneyCombListItemClickListener(this));
+				.setOnItemClickListener(new ICSSearchItemClickListener(this));
 		this.searchList
 				.setOnItemLongClickListener(new ListItemLongClickListener(this));
 		this.searchList.setOnScrollListener(listener);

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
-class HoneyCombListItemClickListener implements AdapterView.OnItemClickListener {
+class ICSSearchItemClickListener implements AdapterView.OnItemClickListener {
 
     final ICSPhoneList phoneList;
 
-    HoneyCombListItemClickListener(ICSPhoneList phoneList) {
+    ICSSearchItemClickListener(ICSPhoneList phoneList) {
         this.phoneList = phoneList;
     }
 

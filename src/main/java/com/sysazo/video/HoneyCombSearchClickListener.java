@@ -2,11 +2,11 @@ package com.sysazo.video;
 
 import android.view.View;
 
-class ListDismissClickListener implements View.OnClickListener {
+class HoneyCombSearchClickListener implements View.OnClickListener {
 
 	final HoneyCombList list;
 	
-	ListDismissClickListener(HoneyCombList list) {
+	HoneyCombSearchClickListener(HoneyCombList list) {
 		this.list = list;
 	}
 	

@@ -2,11 +2,11 @@ package com.sysazo.video;
 
 import android.widget.SearchView;
 
-class SearchQueryListener2 implements SearchView.OnQueryTextListener {
+class HoneyCombSearchQueryListener implements SearchView.OnQueryTextListener {
 
 	final HoneyCombList list;
 	
-	SearchQueryListener2(HoneyCombList list) {
+	HoneyCombSearchQueryListener(HoneyCombList list) {
 		this.list = list;
 	}
 	
