@@ -342,7 +342,7 @@ public class PadListFragment extends Fragment
 		lastFileItem.setBGDrawable(R.drawable.list_selector);
 		lastFileItem.setOnSelectListener(new PlayFileAction(this));
 		lastFileItem
-				.setOnLongClickListener(new ItemLongClickListener2(this));
+				.setOnLongClickListener(new PadListLastFileLongClick(this));
 	}
 
 	private void setupFileList(View layout, final ImageFactory factory,
@@ -631,9 +631,9 @@ public class PadListFragment extends Fragment
 	{
 		favoriteItem = (FixedItemView) layout
 				.findViewById(R.id.showfavoritesitem);
-		favoriteItem.setOnSelectListener(new ClearSearchAction(this));
+		favoriteItem.setOnSelectListener(new ShowFavoritesAction(this));
 		favoriteItem
-				.setOnLongClickListener(new PadListMenuLongClick(this));
+				.setOnLongClickListener(new PadListFavoritesLongClick(this));
 	}
 
 	private void setupStreamingList(View layout, final ImageFactory factory,
@@ -675,9 +675,9 @@ public class PadListFragment extends Fragment
 		streamingItem = (FixedItemView) layout
 				.findViewById(R.id.showstreamingsitem);
 		streamingItem
-				.setOnSelectListener(new PadListActionListener(this));
+				.setOnSelectListener(new ShowStreamingsAction(this));
 		streamingItem
-				.setOnLongClickListener(new PadListMenuLongClickB(this));
+				.setOnLongClickListener(new PadListStreamingsLongClick(this));
 	}
 
 	private void setupSearchList(View layout, final ImageFactory factory,
@@ -736,9 +736,9 @@ public class PadListFragment extends Fragment
 		searchItem = (FixedItemView) layout
 				.findViewById(R.id.showsearchitem);
 		searchItem
-				.setOnSelectListener(new PadListRefreshListener(this));
+				.setOnSelectListener(new ShowSearchResultsAction(this));
 		searchItem
-				.setOnLongClickListener(new PadListMenuLongClickC(this));
+				.setOnLongClickListener(new PadListSearchLongClick(this));
 	}
 
 	private void setupMainList(View layout, final ImageFactory factory,
@@ -1456,12 +1456,12 @@ public class PadListFragment extends Fragment
 					break;
 				case 104 :
 					p.setItems(new String[] { getString(R.string.option_menu_file_play) });
-					p.setMenuSelectListener(new PadListFragmentDialogMenu(this));
+					p.setMenuSelectListener(new PadListFavoritesMenu(this));
 					dialog = p;
 					break;
 				case 105 :
 					p.setItems(new String[] { getString(R.string.contextmenu_dellastfile) });
-					p.setMenuSelectListener(new PadListMenuListener(this));
+					p.setMenuSelectListener(new PadListLastFileMenu(this));
 					dialog = p;
 					break;
 				case 106 :
@@ -1470,12 +1470,12 @@ public class PadListFragment extends Fragment
 					break;
 				case 107 :
 					p.setItems(new String[] { getString(R.string.menu_delete) });
-					p.setMenuSelectListener(new PadListFragmentSingleMenu(this));
+					p.setMenuSelectListener(new PadListStreamingsMenu(this));
 					dialog = p;
 					break;
 				case 109 :
 					p.setItems(new String[] { getString(R.string.refresh_action) });
-					p.setMenuSelectListener(new PadListPopupMenuListener(this));
+					p.setMenuSelectListener(new PadListSearchMenu(this));
 					dialog = p;
 					break;
 			}

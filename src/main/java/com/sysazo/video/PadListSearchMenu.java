@@ -2,11 +2,11 @@ package com.sysazo.video;
 
 import com.sysazo.video.PopupDialog.OnMenuSelectListener;
 
-class PadListPopupMenuListener implements OnMenuSelectListener {
+class PadListSearchMenu implements OnMenuSelectListener {
 
 	final PadListFragment fragment;
 
-	PadListPopupMenuListener(PadListFragment fragment) {
+	PadListSearchMenu(PadListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -2,10 +2,10 @@ package com.sysazo.video;
 
 import android.view.View;
 
-class ItemLongClickListener2 implements View.OnLongClickListener {
+class PadListLastFileLongClick implements View.OnLongClickListener {
     final PadListFragment fragment;
 
-    ItemLongClickListener2(PadListFragment fragment) {
+    PadListLastFileLongClick(PadListFragment fragment) {
 	this.fragment = fragment;
     }
 

@@ -1,13 +1,13 @@
 package com.sysazo.video;
 
 /**
- * Handles the popup menu of PadListFragment; only index 0 does anything, every other index is
- * ignored.
+ * Handles the popup menu of PadListFragment's last-file item; only index 0 does anything, every
+ * other index is ignored.
  */
-class PadListMenuListener implements PopupDialog.OnMenuSelectListener
+class PadListLastFileMenu implements PopupDialog.OnMenuSelectListener
 {
 	final PadListFragment fragment;
-	PadListMenuListener( PadListFragment fragment )
+	PadListLastFileMenu( PadListFragment fragment )
 	{
 		this.fragment = fragment;
 	}

@@ -3,11 +3,11 @@ package com.sysazo.video;
 import android.view.View;
 import android.view.View.OnLongClickListener;
 
-class PadListMenuLongClickC implements OnLongClickListener {
+class PadListSearchLongClick implements OnLongClickListener {
 
 	final PadListFragment fragment;
 
-	PadListMenuLongClickC(PadListFragment fragment) {
+	PadListSearchLongClick(PadListFragment fragment) {
 		this.fragment = fragment;
 	}
 

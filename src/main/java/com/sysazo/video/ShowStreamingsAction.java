@@ -1,16 +1,16 @@
 package com.sysazo.video;
 
-class PadListActionListener implements SimpleCallback {
+class ShowStreamingsAction implements SimpleCallback {
 
 	final PadListFragment fragment;
 
-	PadListActionListener(PadListFragment fragment) {
+	ShowStreamingsAction(PadListFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onCompleted() {
-		// Skipped in select mode; otherwise clears to tab -1 and switches look mode.
+		// Skipped in select mode; otherwise clears the folder selection and shows the streamings.
 		if (!fragment.selectMode) {
 			fragment.selectItem(-1);
 			fragment.showMarker(R.id.showstreamingsitem);

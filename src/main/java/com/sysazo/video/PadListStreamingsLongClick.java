@@ -3,11 +3,11 @@ package com.sysazo.video;
 import android.view.View;
 import android.view.View.OnLongClickListener;
 
-class PadListMenuLongClickB implements OnLongClickListener {
+class PadListStreamingsLongClick implements OnLongClickListener {
 
 	final PadListFragment fragment;
 
-	PadListMenuLongClickB(PadListFragment fragment) {
+	PadListStreamingsLongClick(PadListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -1,10 +1,10 @@
 package com.sysazo.video;
 
-class PadListRefreshListener implements SimpleCallback {
+class ShowSearchResultsAction implements SimpleCallback {
 
 	final PadListFragment fragment;
 
-	PadListRefreshListener(PadListFragment fragment) {
+	ShowSearchResultsAction(PadListFragment fragment) {
 		this.fragment = fragment;
 	}
 

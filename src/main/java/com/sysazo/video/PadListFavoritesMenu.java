@@ -1,10 +1,10 @@
 package com.sysazo.video;
 
-class PadListFragmentDialogMenu implements PopupDialog.OnMenuSelectListener
+class PadListFavoritesMenu implements PopupDialog.OnMenuSelectListener
 {
 	final PadListFragment padListFragment;
 
-	PadListFragmentDialogMenu(PadListFragment padListFragment0)
+	PadListFavoritesMenu(PadListFragment padListFragment0)
 	{
 		padListFragment = padListFragment0;
 	}

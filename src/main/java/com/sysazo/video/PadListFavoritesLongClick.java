@@ -3,11 +3,11 @@ package com.sysazo.video;
 import android.view.View;
 import android.view.View.OnLongClickListener;
 
-class PadListMenuLongClick implements OnLongClickListener {
+class PadListFavoritesLongClick implements OnLongClickListener {
 
 	final PadListFragment fragment;
 
-	PadListMenuLongClick(PadListFragment fragment) {
+	PadListFavoritesLongClick(PadListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -1,10 +1,10 @@
 package com.sysazo.video;
 
-class PadListFragmentSingleMenu implements PopupDialog.OnMenuSelectListener
+class PadListStreamingsMenu implements PopupDialog.OnMenuSelectListener
 {
 	final PadListFragment padListFragment;
 
-	PadListFragmentSingleMenu(PadListFragment padListFragment0)
+	PadListStreamingsMenu(PadListFragment padListFragment0)
 	{
 		padListFragment = padListFragment0;
 	}

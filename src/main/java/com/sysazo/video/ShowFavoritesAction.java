@@ -1,10 +1,10 @@
 package com.sysazo.video;
 
-class ClearSearchAction implements SimpleCallback {
+class ShowFavoritesAction implements SimpleCallback {
 
     final PadListFragment fragment;
 
-    ClearSearchAction(PadListFragment fragment) {
+    ShowFavoritesAction(PadListFragment fragment) {
 	this.fragment = fragment;
     }
 
