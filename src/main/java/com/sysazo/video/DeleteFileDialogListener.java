@@ -14,8 +14,8 @@ class DeleteFileDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-	// initialTab 1 makes the content observer reload files after the delete.
-	fragment.initialTab = 1;
+	// changeType 1 makes the content observer reload files after the delete.
+	fragment.changeType = 1;
 	// Clears the last-played record before its file is deleted.
 	if (fragment.currentId.equals(fragment.currentFile.getId())) {
 	    fragment.clearLastFile();

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Does not reload anything; it only sets the tab the fragment will open on next.
+ * Does not reload anything; it only sets changeType 4, so the next content change refreshes the
+ * last-file item.
  */
 class PadListBookmarkReceiver extends BroadcastReceiver
 {
@@ -19,7 +20,7 @@ class PadListBookmarkReceiver extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent) {
 		// Any other action delivered here is ignored.
 		if(intent.getAction().equals(Define.ACTION_BOOKMARKUPDATE)){
-			fragment.initialTab = 4;
+			fragment.changeType = 4;
 		}
 	}
 

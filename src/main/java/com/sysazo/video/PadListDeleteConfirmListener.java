@@ -15,7 +15,7 @@ class PadListDeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		fragment.initialTab = 1;
+		fragment.changeType = 1;
 		if (fragment.currentItemChecked) {
 			fragment.clearLastFile();
 		}

@@ -13,7 +13,7 @@ class PadListFavoriteConfirmListener implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		fragment.initialTab = 2;
+		fragment.changeType = 2;
 		// Adapter marks update only on phones showing the main list with checkedIds set; the store
 		// update always runs.
 		if (!fragment.tabletMode) {

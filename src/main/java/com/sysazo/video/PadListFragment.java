@@ -65,7 +65,7 @@ public class PadListFragment extends Fragment
 	 * List type shown in the detail pane. Setting -1 forces showDetail to replace the fragment.
 	 */
 	int detailType;
-	int initialTab;
+	int changeType;
 	// view items
 	private TextView favoriteCount, streamingCount, searchCount;
 	private ImageView favoriteIcon, streamingIcon, searchIcon;
@@ -1516,7 +1516,7 @@ public class PadListFragment extends Fragment
 		contentResolver.registerContentObserver(
 				MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
 		pendingItems = new ArrayList();
-		initialTab = 1;
+		changeType = 1;
 		headerView = (View) view.findViewById(R.id.upper_area);
 		// 마지막으로 재생한 파일에 대한 정보
 		currentFile = new ItemInfo();

@@ -19,7 +19,7 @@ class PadListFragmentFavoriteMenu implements PopupDialog.OnMenuSelectListener
 		switch (index)
 		{
 		case 0:
-			padListFragment.initialTab = 2;
+			padListFragment.changeType = 2;
 
 			// In detail mode the flag is cleared in detailAdapter, if present; otherwise it is
 			// cleared through videoAdapter.
@@ -30,7 +30,7 @@ class PadListFragmentFavoriteMenu implements PopupDialog.OnMenuSelectListener
 			}
 			else
 			{
-				padListFragment.initialTab = 2;
+				padListFragment.changeType = 2;
 				padListFragment.fileAdapter.setFavorite(padListFragment.contextItem.getId(), false);
 			}
 			break;

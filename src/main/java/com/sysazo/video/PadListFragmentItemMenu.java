@@ -33,7 +33,7 @@ class PadListFragmentItemMenu implements PopupDialog.OnMenuSelectListener
 		{
 			// Change favorite flag
 			boolean favorite = !padListFragment.contextItem.isFavorite();
-			padListFragment.initialTab = 2;
+			padListFragment.changeType = 2;
 
 			// In detail mode the flag goes only to detailAdapter, and nothing changes if it is
 			// null. Otherwise the visible tab's adapter is used, as in the phone list.

@@ -4,7 +4,7 @@ import android.database.ContentObserver;
 import android.os.Handler;
 
 /**
- * Refresh depends on initialTab, a one-shot hint set before a change, and it always resets to 1
+ * Refresh depends on changeType, a one-shot hint set before a change, and it always resets to 1
  * afterwards.
  */
 class PadListObserver extends ContentObserver {
@@ -24,7 +24,7 @@ class PadListObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
 	super.onChange(selfChange);
-	switch (fragment.initialTab) {
+	switch (fragment.changeType) {
 	    // Case 1 is a file change. In the phone sub list, an emptied folder ends selection and
 	    // slides back to the main list.
 	    case 1:
@@ -68,7 +68,7 @@ class PadListObserver extends ContentObserver {
 		}
 		break;
 	}
-	fragment.initialTab = 1;
+	fragment.changeType = 1;
     }
 
 }

@@ -13,7 +13,7 @@ class RemoveAllFavoritesDialogListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
 	// Set before removal so the content observer treats the change as a favorites update.
-	fragment.initialTab = 2;
+	fragment.changeType = 2;
 	fragment.mediaStore.removeAllFavorites();
     }
 

@@ -12,8 +12,8 @@ class UncheckAllDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-	// initialTab 2 makes the content observer refresh categories and lists as a favorites change.
-	fragment.initialTab = 2;
+	// changeType 2 makes the content observer refresh categories and lists as a favorites change.
+	fragment.changeType = 2;
 	fragment.mediaStore.removeFavorites(fragment.selectionClause);
 	if (fragment.tabletMode) {
 	    if (fragment.detailFragment != null) {
