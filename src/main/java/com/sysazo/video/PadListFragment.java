@@ -765,8 +765,8 @@ public class PadListFragment extends Fragment
 				R.layout.media_list_browser_item, null, mediaStore, true);
 		subList.setAdapter(subAdapter);
 		subAdapter.setImageFactory(factory);
-		subList.setOnItemClickListener(new PadListFragmentItemClick(this));
-		subList.setOnItemLongClickListener(new PadListFragmentGridLongClick(this));
+		subList.setOnItemClickListener(new PadListSubItemClick(this));
+		subList.setOnItemLongClickListener(new PadListSubItemLongClick(this));
 		subList.setOnScrollListener(scrollListener);
 	}
 

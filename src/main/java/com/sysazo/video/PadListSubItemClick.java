@@ -5,11 +5,11 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
-class PadListFragmentItemClick implements AdapterView.OnItemClickListener
+class PadListSubItemClick implements AdapterView.OnItemClickListener
 {
 	final PadListFragment padListFragment;
 
-	PadListFragmentItemClick(PadListFragment padListFragment0)
+	PadListSubItemClick(PadListFragment padListFragment0)
 	{
 		padListFragment = padListFragment0;
 	}

@@ -3,11 +3,11 @@ package com.sysazo.video;
 import android.view.View;
 import android.widget.AdapterView;
 
-class PadListFragmentGridLongClick implements AdapterView.OnItemLongClickListener
+class PadListSubItemLongClick implements AdapterView.OnItemLongClickListener
 {
 	final PadListFragment padListFragment;
 
-	PadListFragmentGridLongClick(PadListFragment padListFragment0)
+	PadListSubItemLongClick(PadListFragment padListFragment0)
 	{
 		padListFragment = padListFragment0;
 	}
