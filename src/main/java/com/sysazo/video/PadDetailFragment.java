@@ -15,17 +15,17 @@ import java.util.ArrayList;
 /**
  * Detail pane of PadListFragment in tablet mode. listMode is the list type given to create: 0 the
  * files of the folder (bucket id) in path, 1 favorites, 2 streamings, 3 the search cursor, -1
- * nothing. Streamings are held by searchAdapter, the name its item listeners use.
+ * nothing. Streamings are held by streamingAdapter.
  */
 public class PadDetailFragment extends Fragment
 {
 	boolean selectMode;
 	int listMode = -1;
 	SubListAdapter listAdapter;
-	StreamingAdapter searchAdapter;
+	StreamingAdapter streamingAdapter;
 	// The list handed to the player
 	ArrayList items = new ArrayList();
-	PadListFragment activityHandler;
+	PadListFragment owner;
 	private String path;
 	private Cursor searchCursor;
 
@@ -38,7 +38,7 @@ public class PadDetailFragment extends Fragment
 	{
 		PadDetailFragment detail = new PadDetailFragment();
 		Activity activity = owner.getActivity();
-		detail.activityHandler = owner;
+		detail.owner = owner;
 		detail.listMode = listType;
 		detail.path = path;
 		detail.searchCursor = searchCursor;
@@ -46,13 +46,13 @@ public class PadDetailFragment extends Fragment
 				R.layout.media_list_browser_item, null, owner.mediaStore, true);
 		detail.listAdapter.setImageFactory(((AraMovieApp) activity
 				.getApplicationContext()).mFactory);
-		detail.searchAdapter = new StreamingAdapter(activity,
+		detail.streamingAdapter = new StreamingAdapter(activity,
 				R.layout.media_list_browser_item);
 		detail.refresh();
 		if (checkedItemIndexes != null)
 		{
 			if (listType == 2)
-				detail.searchAdapter.setCheckedItemIndexes(checkedItemIndexes);
+				detail.streamingAdapter.setCheckedItemIndexes(checkedItemIndexes);
 			else
 				detail.listAdapter.setCheckedItemIndexes(checkedItemIndexes);
 		}
@@ -61,7 +61,7 @@ public class PadDetailFragment extends Fragment
 
 	private BaseAdapter adapter()
 	{
-		return listMode == 2 ? searchAdapter : listAdapter;
+		return listMode == 2 ? streamingAdapter : listAdapter;
 	}
 
 	public void refresh()
@@ -75,7 +75,7 @@ public class PadDetailFragment extends Fragment
 				listAdapter.refreshFavorites();
 				break;
 			case 2 :
-				searchAdapter.refresh();
+				streamingAdapter.refresh();
 				break;
 			case 3 :
 				listAdapter.changeCursor(searchCursor);
@@ -88,7 +88,7 @@ public class PadDetailFragment extends Fragment
 	{
 		selectMode = show;
 		if (listMode == 2)
-			searchAdapter.showCheckBox(show, animate);
+			streamingAdapter.showCheckBox(show, animate);
 		else
 			listAdapter.showCheckBox(show, animate);
 		adapter().notifyDataSetChanged();
@@ -97,7 +97,7 @@ public class PadDetailFragment extends Fragment
 	public void checkAll()
 	{
 		if (listMode == 2)
-			searchAdapter.checkAll();
+			streamingAdapter.checkAll();
 		else
 			listAdapter.checkAll();
 		adapter().notifyDataSetChanged();
@@ -106,7 +106,7 @@ public class PadDetailFragment extends Fragment
 	public void uncheckAll()
 	{
 		if (listMode == 2)
-			searchAdapter.uncheckAll();
+			streamingAdapter.uncheckAll();
 		else
 			listAdapter.uncheckAll();
 		adapter().notifyDataSetChanged();
@@ -114,13 +114,13 @@ public class PadDetailFragment extends Fragment
 
 	public long[] getCheckedItemIds()
 	{
-		return listMode == 2 ? searchAdapter.getCheckedItemIds()
+		return listMode == 2 ? streamingAdapter.getCheckedItemIds()
 				: listAdapter.getCheckedItemIds();
 	}
 
 	public ArrayList getCheckedItemIndexes()
 	{
-		return listMode == 2 ? searchAdapter.getCheckedItemIndexes()
+		return listMode == 2 ? streamingAdapter.getCheckedItemIndexes()
 				: listAdapter.getCheckedItemIndexes();
 	}
 
@@ -153,7 +153,7 @@ public class PadDetailFragment extends Fragment
 			Bundle savedInstanceState)
 	{
 		// A pane that the system restores has no owner; PadListFragment replaces it.
-		if (activityHandler == null)
+		if (owner == null)
 			return null;
 		ListView list = new ListView(getActivity());
 		list.setAdapter(adapter());

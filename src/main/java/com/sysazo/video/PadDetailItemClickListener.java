@@ -18,11 +18,11 @@ class PadDetailItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (fragment.selectMode) {
-			// listMode 2 uses the search adapter, any other mode the list adapter.
+			// listMode 2 uses the streaming adapter, any other mode the list adapter.
 			if (fragment.listMode != 2) {
 				fragment.listAdapter.setItemChecked(view, position);
 			} else {
-				fragment.searchAdapter.setItemChecked(view, position);
+				fragment.streamingAdapter.setItemChecked(view, position);
 			}
 		} else {
 			if (fragment.listMode != 2) {
@@ -31,7 +31,7 @@ class PadDetailItemClickListener implements OnItemClickListener {
 				fragment.listAdapter.getItemData(fragment.items);
 
 			} else {
-				fragment.searchAdapter.getItemData(fragment.items);
+				fragment.streamingAdapter.getItemData(fragment.items);
 			}
 			Intent intent = new Intent(fragment.getActivity(), MainScreenActivity.class);
 			intent.putExtra(Define.INTENT_INDEX, position);

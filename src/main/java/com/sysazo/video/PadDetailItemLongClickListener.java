@@ -17,18 +17,18 @@ class PadDetailItemLongClickListener implements OnItemLongClickListener {
 			long guid) {
 		// In select mode the long press is left unhandled.
 		if (fragment.selectMode) return false;
-		// m is filled for the pressed position; the menu id depends on list mode and list type.
-		final ItemInfo m = new ItemInfo();
+		// item is filled for the pressed position; the menu id depends on list mode and list type.
+		final ItemInfo item = new ItemInfo();
 		if (fragment.listMode != 2) {
-			fragment.listAdapter.getItemData(position, m);
+			fragment.listAdapter.getItemData(position, item);
 			if (fragment.listAdapter.getListType() != 2) {
-				fragment.activityHandler.showContextMenu(103, m);
+				fragment.owner.showContextMenu(103, item);
 			} else {
-				fragment.activityHandler.showContextMenu(102, m);
+				fragment.owner.showContextMenu(102, item);
 			}
 		} else {
-			fragment.searchAdapter.getItemData(position, m);
-			fragment.activityHandler.showContextMenu(106, m);
+			fragment.streamingAdapter.getItemData(position, item);
+			fragment.owner.showContextMenu(106, item);
 		}
 		return true;
 	}
