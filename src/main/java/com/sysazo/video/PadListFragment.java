@@ -110,8 +110,8 @@ public class PadListFragment extends Fragment
 	 * One-shot flag. When set, the next onResume skips reloading and clears it. It is set when
 	 * pausing in select mode or when restoring checks on the folder list.
 	 */
-	private boolean pendingRefresh;
-	boolean thumbnailsEnabled;
+	private boolean skipNextReload;
+	boolean scrollIdle;
 	private int checkedCount;
 	/**
 	 * skipNextDialog makes exactly one onCreateDialog call return null.
@@ -317,7 +317,7 @@ public class PadListFragment extends Fragment
 							mainAdapter.setCheckedItemIndexes(checkedIndexes);
 							// Makes the next onResume skip its reload of the main list once, so
 							// the list keeps the state restored here.
-							pendingRefresh = true;
+							skipNextReload = true;
 						}
 						break;
 					case 1 :
@@ -1498,7 +1498,7 @@ public class PadListFragment extends Fragment
 		((AraMovieApp) activity.getApplicationContext()).mFactory = factory;
 		View view = inflater.inflate(R.layout.media_browser_main, null);
 		detailPath = "";
-		thumbnailsEnabled = true;
+		scrollIdle = true;
 		tabHost = (TabHost) view.findViewById(android.R.id.tabhost);
 		if (tabHost != null)
 		{
@@ -1659,7 +1659,7 @@ public class PadListFragment extends Fragment
 	}
 
 	/**
-	 * Pausing in select mode sets pendingRefresh, so the next onResume skips its reload.
+	 * Pausing in select mode sets skipNextReload, so the next onResume skips its reload.
 	 */
 	@Override
 	public void onPause()
@@ -1667,7 +1667,7 @@ public class PadListFragment extends Fragment
 		getActivity().unregisterReceiver(mountReceiver);
 		if (selectMode)
 		{
-			pendingRefresh = true;
+			skipNextReload = true;
 		}
 		super.onPause();
 	}
@@ -1785,9 +1785,9 @@ public class PadListFragment extends Fragment
 			toast.show();
 		} else
 		{
-			// pendingRefresh is consumed here: one reload is skipped, then behavior returns to
+			// skipNextReload is consumed here: one reload is skipped, then behavior returns to
 			// normal.
-			if (!pendingRefresh)
+			if (!skipNextReload)
 			{
 				updateFixedItems(4);
 				reloadData();
@@ -1801,7 +1801,7 @@ public class PadListFragment extends Fragment
 				}
 			} else
 			{
-				pendingRefresh = false;
+				skipNextReload = false;
 			}
 			// Select mode is reapplied without animation, and the action mode is shown again.
 			if (selectMode)
@@ -2107,7 +2107,7 @@ public class PadListFragment extends Fragment
 
 	/**
 	 * Applies a loaded bitmap to the last-file item only if it shows the same id, then redraws the
-	 * visible list. Phone lists redraw only while thumbnailsEnabled, and tab 2 is not redrawn.
+	 * visible list. Phone lists redraw only while scrollIdle, and tab 2 is not redrawn.
 	 */
 	public void showThumbnail(String id, Bitmap thumbnail)
 	{
@@ -2126,7 +2126,7 @@ public class PadListFragment extends Fragment
 			}
 		} else
 		{
-			if (thumbnailsEnabled)
+			if (scrollIdle)
 			{
 				switch (tabHost.getCurrentTab())
 				{

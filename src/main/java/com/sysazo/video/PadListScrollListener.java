@@ -18,9 +18,9 @@ class PadListScrollListener implements OnScrollListener {
 		// still moving.
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 			((BaseAdapter) view.getAdapter()).notifyDataSetChanged();
-			fragment.thumbnailsEnabled = true;
+			fragment.scrollIdle = true;
 		} else {
-			fragment.thumbnailsEnabled = false;
+			fragment.scrollIdle = false;
 		}
 	}
 
