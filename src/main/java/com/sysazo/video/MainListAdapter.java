@@ -94,7 +94,7 @@ public class MainListAdapter extends ArrayAdapter<ItemInfo>
 		int length = getCount();
 		
 		for (int k = 0; k < length; k++) {
-			((ItemInfo)getItem(k)).setCheck(true);
+			getItem(k).setCheck(true);
 		}
 	}
 	
@@ -104,7 +104,7 @@ public class MainListAdapter extends ArrayAdapter<ItemInfo>
 		int length = getCount();
 		
 		for (int k = 0; k < length; k++) {
-			if (((ItemInfo)getItem(k)).isChecked()) {
+			if (getItem(k).isChecked()) {
 				indexes.add(new Integer(k));
 			}
 		}
@@ -137,7 +137,7 @@ public class MainListAdapter extends ArrayAdapter<ItemInfo>
 		int dataIndex = 0;
 		
 		for (int k = 0; k < length; k++) {
-			ItemInfo itemInfo = (ItemInfo)getItem(k);
+			ItemInfo itemInfo = getItem(k);
 			
 			if (itemInfo.getType() == 0) {
 				if (itemInfo.getId().equals(targetId)) {
@@ -179,7 +179,7 @@ public class MainListAdapter extends ArrayAdapter<ItemInfo>
 			v.setBackgroundResource(R.drawable.list_item_back_2);
 		}
 		
-		ItemInfo itemInfo = (ItemInfo) getItem(pos);
+		ItemInfo itemInfo = getItem(pos);
 		
 		if (itemInfo != null) {
 			int type = itemInfo.getType();
@@ -300,7 +300,7 @@ public class MainListAdapter extends ArrayAdapter<ItemInfo>
 			
 			// Indexes outside the current list are skipped.
 			if (index >= 0 && index < getCount()) {
-				((ItemInfo)getItem(index)).setCheck(true);
+				getItem(index).setCheck(true);
 			}
 		}
 	}
@@ -313,8 +313,8 @@ public class MainListAdapter extends ArrayAdapter<ItemInfo>
 		int count = getCount();
 		
 		for (int k = 0; k < count; k++) {		
-			if (((ItemInfo)getItem(k)).getId().equals(id)) {
-				((ItemInfo)getItem(k)).setFavorite(favorite);
+			if (getItem(k).getId().equals(id)) {
+				getItem(k).setFavorite(favorite);
 				
 				mediaStore.setFavorite(id, favorite);
 				
@@ -332,7 +332,7 @@ public class MainListAdapter extends ArrayAdapter<ItemInfo>
 		int count = getCount();
 		
 		for (int k = 0; k < count; k++) {		
-			((ItemInfo)getItem(k)).setFavorite(favorite);
+			getItem(k).setFavorite(favorite);
 		}
 	}
 	
@@ -347,8 +347,8 @@ public class MainListAdapter extends ArrayAdapter<ItemInfo>
 			int size = getCount();
 			
 			for (int k = 0; k < size; k++) {
-				if (favoriteIds[i].equals(((ItemInfo)getItem(k)).getId())) {
-					((ItemInfo)getItem(k)).setFavorite(true);
+				if (favoriteIds[i].equals(getItem(k).getId())) {
+					getItem(k).setFavorite(true);
 					break;
 				}
 			}
@@ -365,7 +365,7 @@ public class MainListAdapter extends ArrayAdapter<ItemInfo>
 	
 	public void setItemChecked(View view, int position, boolean check) {
 		if (position >= 0 && position < getCount()) {
-			((ItemInfo)getItem(position)).setCheck(check);
+			getItem(position).setCheck(check);
 			
 			animateCheck((ImageView)view.findViewById(R.id.check), check);
 		}
@@ -389,7 +389,7 @@ public class MainListAdapter extends ArrayAdapter<ItemInfo>
 		int length = getCount();
 		
 		for (int k = 0; k < length; k++) {
-			((ItemInfo)getItem(k)).setCheck(false);
+			getItem(k).setCheck(false);
 		}
 	}
 }

@@ -786,7 +786,7 @@ public class PadListFragment extends Fragment
 			int count = mainAdapter.getCount();
 			for (int k = 0; k < count; k++)
 			{
-				ItemInfo fileItem = (ItemInfo) mainAdapter.getItem(k);
+				ItemInfo fileItem = mainAdapter.getItem(k);
 				if (fileItem.getId().equals(currentFile.getId()))
 				{
 					fileItem.setBookmark("");
@@ -830,7 +830,7 @@ public class PadListFragment extends Fragment
 				int count = mainAdapter.getCount();
 				for (int k = 0; k < count; k++)
 				{
-					ItemInfo fileItem = (ItemInfo) mainAdapter.getItem(k);
+					ItemInfo fileItem = mainAdapter.getItem(k);
 					if (fileItem.getId().equals(currentFile.getId()))
 					{
 						fileItem.setBookmark(currentFile.getBookmark());
@@ -956,9 +956,9 @@ public class PadListFragment extends Fragment
 						}
 						for (int k = 0, count = mainAdapter.getCount(); k < count; k++)
 						{
-							ItemInfo data = (ItemInfo) mainAdapter
+							ItemInfo data = mainAdapter
 									.getItem(k);
-							if (((ItemInfo) mainAdapter.getItem(k)).isChecked())
+							if (mainAdapter.getItem(k).isChecked())
 							{
 								// 타입 1은 폴더 항목
 								if (data.getType() == 1)
@@ -1517,7 +1517,7 @@ public class PadListFragment extends Fragment
 				MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
 		pendingItems = new ArrayList();
 		changeType = 1;
-		headerView = (View) view.findViewById(R.id.upper_area);
+		headerView = view.findViewById(R.id.upper_area);
 		// 마지막으로 재생한 파일에 대한 정보
 		currentFile = new ItemInfo();
 		toast = Toast.makeText(activity, "", Toast.LENGTH_SHORT);
@@ -2097,7 +2097,7 @@ public class PadListFragment extends Fragment
 		{
 			if (mainAdapter.getCount() > 0)
 			{
-				subListPath = ((ItemInfo) mainAdapter.getItem(0))
+				subListPath = mainAdapter.getItem(0)
 						.getId();
 			}
 		}

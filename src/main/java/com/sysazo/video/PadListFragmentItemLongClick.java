@@ -31,7 +31,7 @@ class PadListFragmentItemLongClick implements AdapterView.OnItemLongClickListene
 			return false;
 		else
 		{
-			ItemInfo item = (ItemInfo)padListFragment.mainAdapter.getItem(pos);
+			ItemInfo item = padListFragment.mainAdapter.getItem(pos);
 			if (item != null)
 			{
 				// Only type 0 items get the menu; other types and missing items fall through to

@@ -17,7 +17,7 @@ class PadListItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long guid) {
-		ItemInfo item = (ItemInfo) fragment.mainAdapter.getItem(position);
+		ItemInfo item = fragment.mainAdapter.getItem(position);
 		// Clicks with no item behind them are ignored.
 		if (item == null) return;
 
