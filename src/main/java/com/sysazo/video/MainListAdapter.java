@@ -283,7 +283,7 @@ public class MainListAdapter extends ArrayAdapter<ItemInfo>
 		needRefresh = mediaStore.getRootFileData(targetId, this);
 
 		// Redraws only when getRootFileData reports a change.
-		if (needRefresh == true)
+		if (needRefresh)
 		{
 			notifyDataSetChanged();
 			return true;

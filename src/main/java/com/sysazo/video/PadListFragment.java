@@ -428,12 +428,9 @@ public class PadListFragment extends Fragment
 		if (showing)
 		{
 			lastFileVisible = (lastFileItem.getVisibility() == View.VISIBLE);
-			favoritesVisible = tabletMode ? favoriteItem.getVisibility() == View.VISIBLE
-					: false;
-			streamingsVisible = tabletMode ? streamingItem.getVisibility() == View.VISIBLE
-					: false;
-			searchVisible = tabletMode ? searchItem.getVisibility() == View.VISIBLE
-					: false;
+			favoritesVisible = tabletMode && favoriteItem.getVisibility() == View.VISIBLE;
+			streamingsVisible = tabletMode && streamingItem.getVisibility() == View.VISIBLE;
+			searchVisible = tabletMode && searchItem.getVisibility() == View.VISIBLE;
 		}
 		switch (type)
 		{
@@ -701,7 +698,7 @@ public class PadListFragment extends Fragment
 	 */
 	final void reloadData()
 	{
-		boolean rootpathOnMore = tabletMode ? true : prefs.getBoolean(
+		boolean rootpathOnMore = tabletMode || prefs.getBoolean(
 				Define.KEY_LIST_ROOTFOLDER, false);
 		rootPath = mediaStore.getDirectoryData(mainAdapter,
 				((ListActivity) getActivity()).externalStoragePath, rootpathOnMore);
@@ -1098,7 +1095,7 @@ public class PadListFragment extends Fragment
 		}
 		// result never changes from true, so the return value only reports whether any clause was
 		// built.
-		return (selectionClause == null) ? false : result;
+		return selectionClause != null && result;
 	}
 
 	/**
@@ -1840,8 +1837,7 @@ public class PadListFragment extends Fragment
 			// On the top-level list the root path is saved in place of the sub list path.
 			outState.putString("sublist_path", (flipperChild == 0) ? rootPath
 					: subListPath);
-			boolean selectMode = (currentTab != 0 || flipperChild != 0) ? this.selectMode
-					: false;
+			boolean selectMode = (currentTab != 0 || flipperChild != 0) && this.selectMode;
 			// 최상위 폴더 리스트가 보이는 동안은 selectMode 무시
 			outState.putBoolean("select_mode", selectMode);
 			ArrayList checkedIds = null;

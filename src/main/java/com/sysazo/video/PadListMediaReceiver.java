@@ -17,7 +17,7 @@ class PadListMediaReceiver extends BroadcastReceiver
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String action = intent.getAction();;
+		String action = intent.getAction();
 		
 		if( action.equals(Intent.ACTION_MEDIA_MOUNTED) ){
 			fragment.toast.setText(R.string.msg_sdcard_mounted);

@@ -302,7 +302,7 @@ public class StreamingAdapter extends ArrayAdapter {
 		animationEnabled = animation;
 		
 		// Only schedules refreshRunnable when animation is on.
-		if (animationEnabled == true)
+		if (animationEnabled)
 			handler.postDelayed(refreshRunnable, 100);
 	}
 	
