@@ -21,8 +21,8 @@ class PadListFragmentFavoriteMenu implements PopupDialog.OnMenuSelectListener
 		case 0:
 			padListFragment.changeType = 2;
 
-			// In detail mode the flag is cleared in detailAdapter, if present; otherwise it is
-			// cleared through videoAdapter.
+			// In detail mode the flag is cleared in detailFragment, if present; otherwise it is
+			// cleared through fileAdapter.
 			if (padListFragment.tabletMode)
 			{
 				if (padListFragment.detailFragment != null)

@@ -1,7 +1,7 @@
 package com.sysazo.video;
 
 /**
- * Every case reads selectedItem, which must be set before this menu fires.
+ * Every case reads contextItem, which must be set before this menu fires.
  */
 class PadListFragmentItemMenu implements PopupDialog.OnMenuSelectListener
 {
@@ -35,7 +35,7 @@ class PadListFragmentItemMenu implements PopupDialog.OnMenuSelectListener
 			boolean favorite = !padListFragment.contextItem.isFavorite();
 			padListFragment.changeType = 2;
 
-			// In detail mode the flag goes only to detailAdapter, and nothing changes if it is
+			// In detail mode the flag goes only to detailFragment, and nothing changes if it is
 			// null. Otherwise the visible tab's adapter is used, as in the phone list.
 			if (padListFragment.tabletMode)
 			{

@@ -45,8 +45,8 @@ class PadListItemClickListener implements OnItemClickListener {
 											.size()]));
 					fragment.startActivity(intent);
 					break;
-				// The path is stored first; tablets show it via setLookMode, phones toast when
-				// openSubList returns false.
+				// The path is stored first; tablets show it via showDetail, phones toast when
+				// openSubFolder returns false.
 				case 1:
 					fragment.subListPath = item.getId();
 					if (fragment.tabletMode) {
