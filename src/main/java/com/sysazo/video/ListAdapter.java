@@ -31,10 +31,10 @@ public class ListAdapter extends ResourceCursorAdapter {
     boolean animateCheckBoxes;
     private MediaStoreQuery mediaStoreQuery;
 
-    public ListAdapter(Context paramContext, int index, Cursor cursor, MediaStoreQuery paramMediaStoreQuery) {
-        super(paramContext, index, cursor);
-        this.context = paramContext;
-        this.mediaStoreQuery = paramMediaStoreQuery;
+    public ListAdapter(Context context, int layout, Cursor cursor, MediaStoreQuery mediaStoreQuery) {
+        super(context, layout, cursor);
+        this.context = context;
+        this.mediaStoreQuery = mediaStoreQuery;
         this.checkedIndexes = new ArrayList();
         this.handler = new Handler();
         // This runnable is posted 100 ms after check box animations start.
@@ -94,7 +94,7 @@ public class ListAdapter extends ResourceCursorAdapter {
     }
 
     @Override
-    public void bindView(View view, Context paramContext, Cursor cursor) {
+    public void bindView(View view, Context context, Cursor cursor) {
         View convertView;
         ImageView ivThumbnail;
         ImageView ivIcon;
