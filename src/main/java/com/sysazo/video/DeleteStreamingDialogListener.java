@@ -25,18 +25,16 @@ class DeleteStreamingDialogListener implements DialogInterface.OnClickListener {
 		if (fragment.detailFragment != null) {
 		    fragment.detailFragment.refresh();
 		}
-		int typeCount = fragment.getDetailItemCount();
 		// Once the last streaming entry is gone, categories are rebuilt, details reset and action
 		// mode ends.
-		if (typeCount == 0) {
+		if (fragment.getDetailItemCount() == 0) {
 		    fragment.updateFixedItems(4);
 		    fragment.showDefaultDetails();
 		    ((ListActivity) fragment.getActivity()).finishActionMode();
 		}
 	    } else {
 		fragment.streamingAdapter.refresh();
-		int typeCount = fragment.streamingAdapter.getCount();
-		if (typeCount == 0) {
+		if (fragment.streamingAdapter.getCount() == 0) {
 		    ((ListActivity) fragment.getActivity()).finishActionMode();
 		}
 	    }
