@@ -181,18 +181,18 @@ public class ListAdapter extends ResourceCursorAdapter {
     }
 
     public long[] getCheckedItemIds() {
-        long[] long1 = null;
+        long[] checkedIds = null;
         // Returns null, not an empty array, when nothing is checked. This moves the cursor's
         // position.
         if (checkedIndexes.size() >= 1) {
             Cursor localCursor = getCursor();
-            long1 = new long[checkedIndexes.size()];
+            checkedIds = new long[checkedIndexes.size()];
             for (int i = 0; i < checkedIndexes.size(); i++) {
                 localCursor.moveToPosition(((Integer) checkedIndexes.get(i)).intValue());
-                long1[i] = Long.valueOf(localCursor.getString(0)).longValue();
+                checkedIds[i] = Long.valueOf(localCursor.getString(0)).longValue();
             }
         }
-        return long1;
+        return checkedIds;
     }
 
     public ArrayList getCheckedItemIndexes() {
@@ -238,13 +238,13 @@ public class ListAdapter extends ResourceCursorAdapter {
     }
 
     public boolean refreshFavorites() {
-        boolean bReVal = false;
+        boolean result = false;
         // The view is refreshed only when getFavorites reports true.
         if (mediaStoreQuery.getFavorites(this)) {
             notifyDataSetChanged();
-            bReVal = true;
+            result = true;
         }
-        return bReVal;
+        return result;
 
     }
 
