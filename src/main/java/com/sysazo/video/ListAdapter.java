@@ -31,10 +31,10 @@ public class ListAdapter extends ResourceCursorAdapter {
     boolean animateCheckBoxes;
     private MediaStoreQuery mediaStoreQuery;
 
-    public ListAdapter(Context paramContext, int index, Cursor cursor, MediaStoreQuery paramMediaStoreQuery) {
-        super(paramContext, index, cursor);
-        this.context = paramContext;
-        this.mediaStoreQuery = paramMediaStoreQuery;
+    public ListAdapter(Context context, int layout, Cursor cursor, MediaStoreQuery mediaStoreQuery) {
+        super(context, layout, cursor);
+        this.context = context;
+        this.mediaStoreQuery = mediaStoreQuery;
         this.checkedIndexes = new ArrayList();
         this.handler = new Handler();
         // This runnable is posted 100 ms after check box animations start.
@@ -94,7 +94,7 @@ public class ListAdapter extends ResourceCursorAdapter {
     }
 
     @Override
-    public void bindView(View view, Context paramContext, Cursor cursor) {
+    public void bindView(View view, Context context, Cursor cursor) {
         View convertView;
         ImageView ivThumbnail;
         ImageView ivIcon;
@@ -181,18 +181,18 @@ public class ListAdapter extends ResourceCursorAdapter {
     }
 
     public long[] getCheckedItemIds() {
-        long[] long1 = null;
+        long[] checkedIds = null;
         // Returns null, not an empty array, when nothing is checked. This moves the cursor's
         // position.
         if (checkedIndexes.size() >= 1) {
             Cursor localCursor = getCursor();
-            long1 = new long[checkedIndexes.size()];
+            checkedIds = new long[checkedIndexes.size()];
             for (int i = 0; i < checkedIndexes.size(); i++) {
                 localCursor.moveToPosition(((Integer) checkedIndexes.get(i)).intValue());
-                long1[i] = Long.valueOf(localCursor.getString(0)).longValue();
+                checkedIds[i] = Long.valueOf(localCursor.getString(0)).longValue();
             }
         }
-        return long1;
+        return checkedIds;
     }
 
     public ArrayList getCheckedItemIndexes() {
@@ -238,13 +238,13 @@ public class ListAdapter extends ResourceCursorAdapter {
     }
 
     public boolean refreshFavorites() {
-        boolean bReVal = false;
+        boolean result = false;
         // The view is refreshed only when getFavorites reports true.
         if (mediaStoreQuery.getFavorites(this)) {
             notifyDataSetChanged();
-            bReVal = true;
+            result = true;
         }
-        return bReVal;
+        return result;
 
     }
 

@@ -54,9 +54,9 @@ import java.util.ArrayList;
 public class PadListFragment extends Fragment
 {
 	// 외부 저장매체 상태 변화 감지를 위한 인텐트 필터와 리시버
-	private MediaStateReceiver2 mountReceiver;
+	private PadListMediaReceiver mountReceiver;
 	// 북마크 업데이트용 리시버
-	private BookmarkUpdateReceiver2 bookmarkReceiver;
+	private PadListBookmarkReceiver bookmarkReceiver;
 	private IntentFilter mediaFilter;
 	private static final int animDuration = 400; // 애니메이션 적용 시간
 	// 마지막으로 재생한 파일 정보
@@ -65,7 +65,7 @@ public class PadListFragment extends Fragment
 	 * List type shown in the detail pane. Setting -1 forces showDetail to replace the fragment.
 	 */
 	int detailType;
-	int initialTab;
+	int changeType;
 	// view items
 	private TextView favoriteCount, streamingCount, searchCount;
 	private ImageView favoriteIcon, streamingIcon, searchIcon;
@@ -110,8 +110,8 @@ public class PadListFragment extends Fragment
 	 * One-shot flag. When set, the next onResume skips reloading and clears it. It is set when
 	 * pausing in select mode or when restoring checks on the folder list.
 	 */
-	private boolean pendingRefresh;
-	boolean thumbnailsEnabled;
+	private boolean skipNextReload;
+	boolean scrollIdle;
 	private int checkedCount;
 	/**
 	 * skipNextDialog makes exactly one onCreateDialog call return null.
@@ -317,7 +317,7 @@ public class PadListFragment extends Fragment
 							mainAdapter.setCheckedItemIndexes(checkedIndexes);
 							// Makes the next onResume skip its reload of the main list once, so
 							// the list keeps the state restored here.
-							pendingRefresh = true;
+							skipNextReload = true;
 						}
 						break;
 					case 1 :
@@ -342,7 +342,7 @@ public class PadListFragment extends Fragment
 		lastFileItem.setBGDrawable(R.drawable.list_selector);
 		lastFileItem.setOnSelectListener(new PlayFileAction(this));
 		lastFileItem
-				.setOnLongClickListener(new ItemLongClickListener2(this));
+				.setOnLongClickListener(new PadListLastFileLongClick(this));
 	}
 
 	private void setupFileList(View layout, final ImageFactory factory,
@@ -428,12 +428,9 @@ public class PadListFragment extends Fragment
 		if (showing)
 		{
 			lastFileVisible = (lastFileItem.getVisibility() == View.VISIBLE);
-			favoritesVisible = tabletMode ? favoriteItem.getVisibility() == View.VISIBLE
-					: false;
-			streamingsVisible = tabletMode ? streamingItem.getVisibility() == View.VISIBLE
-					: false;
-			searchVisible = tabletMode ? searchItem.getVisibility() == View.VISIBLE
-					: false;
+			favoritesVisible = tabletMode && favoriteItem.getVisibility() == View.VISIBLE;
+			streamingsVisible = tabletMode && streamingItem.getVisibility() == View.VISIBLE;
+			searchVisible = tabletMode && searchItem.getVisibility() == View.VISIBLE;
 		}
 		switch (type)
 		{
@@ -631,9 +628,9 @@ public class PadListFragment extends Fragment
 	{
 		favoriteItem = (FixedItemView) layout
 				.findViewById(R.id.showfavoritesitem);
-		favoriteItem.setOnSelectListener(new ClearSearchAction(this));
+		favoriteItem.setOnSelectListener(new ShowFavoritesAction(this));
 		favoriteItem
-				.setOnLongClickListener(new PadListMenuLongClick(this));
+				.setOnLongClickListener(new PadListFavoritesLongClick(this));
 	}
 
 	private void setupStreamingList(View layout, final ImageFactory factory,
@@ -675,9 +672,9 @@ public class PadListFragment extends Fragment
 		streamingItem = (FixedItemView) layout
 				.findViewById(R.id.showstreamingsitem);
 		streamingItem
-				.setOnSelectListener(new PadListActionListener(this));
+				.setOnSelectListener(new ShowStreamingsAction(this));
 		streamingItem
-				.setOnLongClickListener(new PadListMenuLongClickB(this));
+				.setOnLongClickListener(new PadListStreamingsLongClick(this));
 	}
 
 	private void setupSearchList(View layout, final ImageFactory factory,
@@ -701,7 +698,7 @@ public class PadListFragment extends Fragment
 	 */
 	final void reloadData()
 	{
-		boolean rootpathOnMore = tabletMode ? true : prefs.getBoolean(
+		boolean rootpathOnMore = tabletMode || prefs.getBoolean(
 				Define.KEY_LIST_ROOTFOLDER, false);
 		rootPath = mediaStore.getDirectoryData(mainAdapter,
 				((ListActivity) getActivity()).externalStoragePath, rootpathOnMore);
@@ -736,9 +733,9 @@ public class PadListFragment extends Fragment
 		searchItem = (FixedItemView) layout
 				.findViewById(R.id.showsearchitem);
 		searchItem
-				.setOnSelectListener(new PadListRefreshListener(this));
+				.setOnSelectListener(new ShowSearchResultsAction(this));
 		searchItem
-				.setOnLongClickListener(new PadListMenuLongClickC(this));
+				.setOnLongClickListener(new PadListSearchLongClick(this));
 	}
 
 	private void setupMainList(View layout, final ImageFactory factory,
@@ -765,8 +762,8 @@ public class PadListFragment extends Fragment
 				R.layout.media_list_browser_item, null, mediaStore, true);
 		subList.setAdapter(subAdapter);
 		subAdapter.setImageFactory(factory);
-		subList.setOnItemClickListener(new PadListFragmentItemClick(this));
-		subList.setOnItemLongClickListener(new PadListFragmentGridLongClick(this));
+		subList.setOnItemClickListener(new PadListSubItemClick(this));
+		subList.setOnItemLongClickListener(new PadListSubItemLongClick(this));
 		subList.setOnScrollListener(scrollListener);
 	}
 
@@ -786,7 +783,7 @@ public class PadListFragment extends Fragment
 			int count = mainAdapter.getCount();
 			for (int k = 0; k < count; k++)
 			{
-				ItemInfo fileItem = (ItemInfo) mainAdapter.getItem(k);
+				ItemInfo fileItem = mainAdapter.getItem(k);
 				if (fileItem.getId().equals(currentFile.getId()))
 				{
 					fileItem.setBookmark("");
@@ -830,7 +827,7 @@ public class PadListFragment extends Fragment
 				int count = mainAdapter.getCount();
 				for (int k = 0; k < count; k++)
 				{
-					ItemInfo fileItem = (ItemInfo) mainAdapter.getItem(k);
+					ItemInfo fileItem = mainAdapter.getItem(k);
 					if (fileItem.getId().equals(currentFile.getId()))
 					{
 						fileItem.setBookmark(currentFile.getBookmark());
@@ -956,9 +953,9 @@ public class PadListFragment extends Fragment
 						}
 						for (int k = 0, count = mainAdapter.getCount(); k < count; k++)
 						{
-							ItemInfo data = (ItemInfo) mainAdapter
+							ItemInfo data = mainAdapter
 									.getItem(k);
-							if (((ItemInfo) mainAdapter.getItem(k)).isChecked())
+							if (mainAdapter.getItem(k).isChecked())
 							{
 								// 타입 1은 폴더 항목
 								if (data.getType() == 1)
@@ -1098,7 +1095,7 @@ public class PadListFragment extends Fragment
 		}
 		// result never changes from true, so the return value only reports whether any clause was
 		// built.
-		return (selectionClause == null) ? false : result;
+		return selectionClause != null && result;
 	}
 
 	/**
@@ -1133,34 +1130,34 @@ public class PadListFragment extends Fragment
 		TabHost.TabSpec spec = tabHost.newTabSpec("tab_files").setIndicator(indicator)
 				.setContent(R.id.tab_files);
 		tabHost.addTab(spec);
-		indicator.findViewById(2131165237).setVisibility(View.INVISIBLE);
+		indicator.findViewById(R.id.txtCount).setVisibility(View.INVISIBLE);
 		indicator = createTabView(tabHost, "", getResources().getDrawable(
 				R.drawable.red_star));
 		spec = tabHost.newTabSpec("tabmFavorites").setIndicator(indicator)
 				.setContent(R.id.tab_favorites);
 		tabHost.addTab(spec);
-		favoriteCount = (TextView) indicator.findViewById(2131165237);
+		favoriteCount = (TextView) indicator.findViewById(R.id.txtCount);
 		favoriteIcon = (ImageView) indicator.findViewById(R.id.icon);
 		indicator = createTabView(tabHost, "", getResources().getDrawable(
 				R.drawable.streamings));
 		spec = tabHost.newTabSpec("tab_streamings").setIndicator(indicator)
 				.setContent(R.id.tab_streamings);
 		tabHost.addTab(spec);
-		streamingCount = (TextView) indicator.findViewById(2131165237);
+		streamingCount = (TextView) indicator.findViewById(R.id.txtCount);
 		streamingIcon = (ImageView) indicator.findViewById(R.id.icon);
 		indicator = createTabView(tabHost, "", getResources().getDrawable(
 				R.drawable.red_magnifying_glass));
 		spec = tabHost.newTabSpec("tab_search").setIndicator(indicator)
 				.setContent(R.id.tab_search);
 		tabHost.addTab(spec);
-		searchCount = (TextView) indicator.findViewById(2131165237);
+		searchCount = (TextView) indicator.findViewById(R.id.txtCount);
 		searchIcon = (ImageView) indicator.findViewById(R.id.icon);
 		for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++)
 		{
 			// Each tab indicator is forced to a height of 60 pixels.
 			tabHost.getTabWidget().getChildAt(i).getLayoutParams().height = 60;
 		}
-		tabHost.setOnTabChangedListener(new TabChangeListener2(this));
+		tabHost.setOnTabChangedListener(new PadListTabChangeListener(this));
 	}
 
 	/**
@@ -1181,8 +1178,8 @@ public class PadListFragment extends Fragment
 		// Storage broadcasts carry a file: URI, and a filter with actions but no data scheme would
 		// not match them.
 		mediaFilter.addDataScheme("file");
-		mountReceiver = new MediaStateReceiver2(this);
-		bookmarkReceiver = new BookmarkUpdateReceiver2(this);
+		mountReceiver = new PadListMediaReceiver(this);
+		bookmarkReceiver = new PadListBookmarkReceiver(this);
 		getActivity().registerReceiver(bookmarkReceiver,
 				new IntentFilter(Define.ACTION_BOOKMARKUPDATE));
 	}
@@ -1312,7 +1309,7 @@ public class PadListFragment extends Fragment
 			{
 				// 다이얼로그 처리
 				case 1 :
-					b.setTitle(2131296281);
+					b.setTitle(R.string.menu_deletefile);
 					// The message is left empty here and filled with the current counts in
 					// onPrepareDialog. The activity calls that on every show while it reuses the
 					// created dialog.
@@ -1383,7 +1380,7 @@ public class PadListFragment extends Fragment
 					dialog = b.create();
 					break;
 				case 10 :
-					b.setTitle(2131296352);
+					b.setTitle(R.string.dlg_streaming);
 					b.setMessage(R.string.select_streamings_to_delete);
 					b.setPositiveButton(android.R.string.ok, null);
 					dialog = b.create();
@@ -1456,12 +1453,12 @@ public class PadListFragment extends Fragment
 					break;
 				case 104 :
 					p.setItems(new String[] { getString(R.string.option_menu_file_play) });
-					p.setMenuSelectListener(new PadListFragmentDialogMenu(this));
+					p.setMenuSelectListener(new PadListFavoritesMenu(this));
 					dialog = p;
 					break;
 				case 105 :
-					p.setItems(new String[] { getString(2131296342) });
-					p.setMenuSelectListener(new PadListMenuListener(this));
+					p.setItems(new String[] { getString(R.string.contextmenu_dellastfile) });
+					p.setMenuSelectListener(new PadListLastFileMenu(this));
 					dialog = p;
 					break;
 				case 106 :
@@ -1470,12 +1467,12 @@ public class PadListFragment extends Fragment
 					break;
 				case 107 :
 					p.setItems(new String[] { getString(R.string.menu_delete) });
-					p.setMenuSelectListener(new PadListFragmentSingleMenu(this));
+					p.setMenuSelectListener(new PadListStreamingsMenu(this));
 					dialog = p;
 					break;
 				case 109 :
 					p.setItems(new String[] { getString(R.string.refresh_action) });
-					p.setMenuSelectListener(new PadListPopupMenuListener(this));
+					p.setMenuSelectListener(new PadListSearchMenu(this));
 					dialog = p;
 					break;
 			}
@@ -1498,7 +1495,7 @@ public class PadListFragment extends Fragment
 		((AraMovieApp) activity.getApplicationContext()).mFactory = factory;
 		View view = inflater.inflate(R.layout.media_browser_main, null);
 		detailPath = "";
-		thumbnailsEnabled = true;
+		scrollIdle = true;
 		tabHost = (TabHost) view.findViewById(android.R.id.tabhost);
 		if (tabHost != null)
 		{
@@ -1516,8 +1513,8 @@ public class PadListFragment extends Fragment
 		contentResolver.registerContentObserver(
 				MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
 		pendingItems = new ArrayList();
-		initialTab = 1;
-		headerView = (View) view.findViewById(R.id.upper_area);
+		changeType = 1;
+		headerView = view.findViewById(R.id.upper_area);
 		// 마지막으로 재생한 파일에 대한 정보
 		currentFile = new ItemInfo();
 		toast = Toast.makeText(activity, "", Toast.LENGTH_SHORT);
@@ -1659,7 +1656,7 @@ public class PadListFragment extends Fragment
 	}
 
 	/**
-	 * Pausing in select mode sets pendingRefresh, so the next onResume skips its reload.
+	 * Pausing in select mode sets skipNextReload, so the next onResume skips its reload.
 	 */
 	@Override
 	public void onPause()
@@ -1667,7 +1664,7 @@ public class PadListFragment extends Fragment
 		getActivity().unregisterReceiver(mountReceiver);
 		if (selectMode)
 		{
-			pendingRefresh = true;
+			skipNextReload = true;
 		}
 		super.onPause();
 	}
@@ -1700,7 +1697,7 @@ public class PadListFragment extends Fragment
 				break;
 			case 2 :
 				alert.setMessage(String.format(
-						getString(checkedCount > 1 ? 2131296362 : 2131296361), checkedCount));
+						getString(checkedCount > 1 ? R.string.msg_del_format2 : R.string.msg_del_format), checkedCount));
 				break;
 			case 4 :
 				alert.setMessage(String.format(
@@ -1785,9 +1782,9 @@ public class PadListFragment extends Fragment
 			toast.show();
 		} else
 		{
-			// pendingRefresh is consumed here: one reload is skipped, then behavior returns to
+			// skipNextReload is consumed here: one reload is skipped, then behavior returns to
 			// normal.
-			if (!pendingRefresh)
+			if (!skipNextReload)
 			{
 				updateFixedItems(4);
 				reloadData();
@@ -1801,7 +1798,7 @@ public class PadListFragment extends Fragment
 				}
 			} else
 			{
-				pendingRefresh = false;
+				skipNextReload = false;
 			}
 			// Select mode is reapplied without animation, and the action mode is shown again.
 			if (selectMode)
@@ -1840,8 +1837,7 @@ public class PadListFragment extends Fragment
 			// On the top-level list the root path is saved in place of the sub list path.
 			outState.putString("sublist_path", (flipperChild == 0) ? rootPath
 					: subListPath);
-			boolean selectMode = (currentTab != 0 || flipperChild != 0) ? this.selectMode
-					: false;
+			boolean selectMode = (currentTab != 0 || flipperChild != 0) && this.selectMode;
 			// 최상위 폴더 리스트가 보이는 동안은 selectMode 무시
 			outState.putBoolean("select_mode", selectMode);
 			ArrayList checkedIds = null;
@@ -2097,7 +2093,7 @@ public class PadListFragment extends Fragment
 		{
 			if (mainAdapter.getCount() > 0)
 			{
-				subListPath = ((ItemInfo) mainAdapter.getItem(0))
+				subListPath = mainAdapter.getItem(0)
 						.getId();
 			}
 		}
@@ -2107,7 +2103,7 @@ public class PadListFragment extends Fragment
 
 	/**
 	 * Applies a loaded bitmap to the last-file item only if it shows the same id, then redraws the
-	 * visible list. Phone lists redraw only while thumbnailsEnabled, and tab 2 is not redrawn.
+	 * visible list. Phone lists redraw only while scrollIdle, and tab 2 is not redrawn.
 	 */
 	public void showThumbnail(String id, Bitmap thumbnail)
 	{
@@ -2126,7 +2122,7 @@ public class PadListFragment extends Fragment
 			}
 		} else
 		{
-			if (thumbnailsEnabled)
+			if (scrollIdle)
 			{
 				switch (tabHost.getCurrentTab())
 				{

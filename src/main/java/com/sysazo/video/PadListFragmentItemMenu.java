@@ -1,7 +1,7 @@
 package com.sysazo.video;
 
 /**
- * Every case reads selectedItem, which must be set before this menu fires.
+ * Every case reads contextItem, which must be set before this menu fires.
  */
 class PadListFragmentItemMenu implements PopupDialog.OnMenuSelectListener
 {
@@ -33,9 +33,9 @@ class PadListFragmentItemMenu implements PopupDialog.OnMenuSelectListener
 		{
 			// Change favorite flag
 			boolean favorite = !padListFragment.contextItem.isFavorite();
-			padListFragment.initialTab = 2;
+			padListFragment.changeType = 2;
 
-			// In detail mode the flag goes only to detailAdapter, and nothing changes if it is
+			// In detail mode the flag goes only to detailFragment, and nothing changes if it is
 			// null. Otherwise the visible tab's adapter is used, as in the phone list.
 			if (padListFragment.tabletMode)
 			{

@@ -8,16 +8,16 @@ import android.content.Intent;
  * Keeps the fragment's list in step with storage and media-scanner broadcasts, reporting each
  * through the shared toast.
  */
-class MediaStateReceiver2 extends BroadcastReceiver
+class PadListMediaReceiver extends BroadcastReceiver
 {
 	final PadListFragment fragment;
-	MediaStateReceiver2( PadListFragment fragment )
+	PadListMediaReceiver( PadListFragment fragment )
 	{
 		this.fragment = fragment;
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String action = intent.getAction();;
+		String action = intent.getAction();
 		
 		if( action.equals(Intent.ACTION_MEDIA_MOUNTED) ){
 			fragment.toast.setText(R.string.msg_sdcard_mounted);

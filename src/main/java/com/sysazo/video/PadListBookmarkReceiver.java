@@ -5,12 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Does not reload anything; it only sets the tab the fragment will open on next.
+ * Does not reload anything; it only sets changeType 4, so the next content change refreshes the
+ * last-file item.
  */
-class BookmarkUpdateReceiver2 extends BroadcastReceiver
+class PadListBookmarkReceiver extends BroadcastReceiver
 {
 	final PadListFragment fragment;
-	BookmarkUpdateReceiver2( PadListFragment fragment )
+	PadListBookmarkReceiver( PadListFragment fragment )
 	{
 		this.fragment = fragment;
 	}
@@ -19,7 +20,7 @@ class BookmarkUpdateReceiver2 extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent) {
 		// Any other action delivered here is ignored.
 		if(intent.getAction().equals(Define.ACTION_BOOKMARKUPDATE)){
-			fragment.initialTab = 4;
+			fragment.changeType = 4;
 		}
 	}
 
