@@ -731,8 +731,8 @@ public class MainScreenActivity extends Activity {
 				return resume;
 			case DIALOG_LANGUAGE:
 				return new AlertDialog.Builder(this).setTitle(R.string.dlg_language_title)
-						.setPositiveButton(languages[0], new ResetRepeatClick(this))
-						.setNegativeButton(languages[languages.length - 1], new SetLastPositionClick(this))
+						.setPositiveButton(languages[0], new FirstLanguageClick(this))
+						.setNegativeButton(languages[languages.length - 1], new LastLanguageClick(this))
 						.create();
 		}
 		return super.onCreateDialog(id);

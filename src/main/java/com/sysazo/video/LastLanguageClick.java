@@ -2,10 +2,10 @@ package com.sysazo.video;
 
 import android.content.DialogInterface;
 
-class SetLastPositionClick implements DialogInterface.OnClickListener {
+class LastLanguageClick implements DialogInterface.OnClickListener {
     final MainScreenActivity activity;
 
-    SetLastPositionClick(MainScreenActivity mainscreenactivity) {
+    LastLanguageClick(MainScreenActivity mainscreenactivity) {
         activity = mainscreenactivity;
     }
 

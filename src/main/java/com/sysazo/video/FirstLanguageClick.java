@@ -2,10 +2,10 @@ package com.sysazo.video;
 
 import android.content.DialogInterface;
 
-class ResetRepeatClick implements DialogInterface.OnClickListener {
+class FirstLanguageClick implements DialogInterface.OnClickListener {
     final MainScreenActivity activity;
 
-    ResetRepeatClick(MainScreenActivity mainscreenactivity) {
+    FirstLanguageClick(MainScreenActivity mainscreenactivity) {
         activity = mainscreenactivity;
     }
 
