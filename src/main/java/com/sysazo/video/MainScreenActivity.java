@@ -109,7 +109,7 @@ public class MainScreenActivity extends Activity {
 	TreeMap<Integer, String> urlsByKey;
 	int selectedKey;
 	boolean preferDefault;
-	/** AlertDialog asking for a URL to play instead (PauseClickListener, the menu bar's streaming button). */
+	/** AlertDialog asking for a URL to play instead (StreamButtonClickListener, the menu bar's streaming button). */
 	static final int DIALOG_STREAM_URL = 100;
 	/** PopupDialog choosing one of the resolutions in keyList (PlaybackHandler message 7). */
 	static final int DIALOG_RESOLUTION = 102;
@@ -280,7 +280,7 @@ public class MainScreenActivity extends Activity {
 				showDialog(R.id.sync_button);
 			}
 		});
-		mediaController.findViewById(R.id.btnStream).setOnClickListener(new PauseClickListener(this));
+		mediaController.findViewById(R.id.btnStream).setOnClickListener(new StreamButtonClickListener(this));
 		mediaController.findViewById(R.id.btnSettings).setOnClickListener(new SettingsClickListener(this));
 		mediaController.findViewById(R.id.btnMenu).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -401,7 +401,7 @@ public class MainScreenActivity extends Activity {
 				.setPositiveButton(R.string.dlg_saveurl_save, null).setNegativeButton(android.R.string.cancel, null)
 				.create();
 		dialog.setOnShowListener(new SaveUrlShowListener(this, name, url));
-		dialog.setOnCancelListener(new FinishOnCancelAlt(this));
+		dialog.setOnCancelListener(new SaveUrlCancelListener(this));
 		dialog.show();
 	}
 

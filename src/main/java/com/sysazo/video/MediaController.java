@@ -76,7 +76,7 @@ public class MediaController extends FrameLayout {
 		progress.setMax(1000);
 		progress.setOnSeekBarChangeListener(new MediaControllerSeekBarListener(this));
 		pauseButton = (Button) findViewById(R.id.btnPause);
-		pauseButton.setOnClickListener(new MediaControllerShowClickListener(this));
+		pauseButton.setOnClickListener(new MediaControllerPauseClickListener(this));
 		View fwd = findViewById(R.id.btnFwd);
 		fwd.setOnClickListener(new MediaControllerForwardClickListener(this));
 		fwd.setOnLongClickListener(new MediaControllerForwardLongClickListener(this));

@@ -2,11 +2,11 @@ package com.sysazo.video;
 
 import android.view.View;
 
-class PauseClickListener implements android.view.View.OnClickListener {
+class StreamButtonClickListener implements android.view.View.OnClickListener {
 
     final MainScreenActivity activity;
 
-    PauseClickListener(MainScreenActivity activity) {
+    StreamButtonClickListener(MainScreenActivity activity) {
 	this.activity = activity;
     }
 

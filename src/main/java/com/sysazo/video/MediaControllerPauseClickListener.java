@@ -3,11 +3,11 @@ package com.sysazo.video;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class MediaControllerShowClickListener implements OnClickListener {
+class MediaControllerPauseClickListener implements OnClickListener {
 
 	final MediaController controller;
 
-	MediaControllerShowClickListener(MediaController controller) {
+	MediaControllerPauseClickListener(MediaController controller) {
 		this.controller = controller;
 	}
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancelling this dialog finishes the activity instead of resuming playback.
  */
-class FinishOnCancelAlt implements DialogInterface.OnCancelListener {
+class SaveUrlCancelListener implements DialogInterface.OnCancelListener {
     final MainScreenActivity activity;
 
-    FinishOnCancelAlt(MainScreenActivity mainscreenactivity) {
+    SaveUrlCancelListener(MainScreenActivity mainscreenactivity) {
         activity = mainscreenactivity;
     }
 
