@@ -48,15 +48,15 @@ class MenuSelectListener implements MenuButton.OnMenuSelectListener {
             break;
             
         case R.id.streaming:
-        	// With playState 2 or currentVideoId -1 the request is ignored, and applyChange is skipped.
-        	if(activity.playState == 2 || 
+        	// With a streaming item or currentVideoId -1 the request is ignored, and applyChange is skipped.
+        	if(activity.playState == ItemInfo.TYPE_STREAMING || 
         		activity.currentVideoId == -1) 
         		return;
         	
-            // Playback pauses only when dialog 100 is actually shown.
+            // Playback pauses only when DIALOG_STREAM_URL is actually shown.
             if (activity.currentItem != null) {
             	activity._videoView.pause();
-            	activity.showDialog(100);
+            	activity.showDialog(MainScreenActivity.DIALOG_STREAM_URL);
             }
             break;
         	

@@ -3,6 +3,7 @@ package com.sysazo.video;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Applies playback UI changes for the int message codes handled below, on this handler's thread.
@@ -25,8 +26,7 @@ class PlaybackHandler extends Handler {
         	break;
         	
         case 1: // hide seek panel and apply playback rate (arg1 in tenths)
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE.
-            activity.seekPanel.setVisibility(4);
+            activity.seekPanel.setVisibility(View.INVISIBLE);
             activity.seekText.setText("");
             // arg1 is in tenths, so 10 gives a rate of 1.0 and 15 gives 1.5.
             activity.playbackRate = (float) (msg.arg1 * 0.1);
@@ -41,7 +41,7 @@ class PlaybackHandler extends Handler {
             // seekOffset is in milliseconds, and integer division truncates, so 15500 shows as 15.
             String _time3 = String.format("%d", Integer.valueOf(activity.seekOffset / 1000));
             activity.seekText.setText(_time3);
-            activity.seekPanel.setVisibility(0);
+            activity.seekPanel.setVisibility(View.VISIBLE);
             // Drops any pending hide before queueing a new one, so the panel stays up one second
             // after the last seek step.
             Message hmsg2 = activity.mHandler2.obtainMessage(5);
@@ -54,7 +54,7 @@ class PlaybackHandler extends Handler {
             activity.seekIcon.setImageResource(R.drawable.rew);
             String _time4 = String.format("%d", Integer.valueOf(activity.seekOffset / 1000));
             activity.seekText.setText(_time4);
-            activity.seekPanel.setVisibility(0);
+            activity.seekPanel.setVisibility(View.VISIBLE);
             Message hmsg3 = activity.mHandler2.obtainMessage(5);
             activity.mHandler2.removeMessages(5);
             activity.mHandler2.sendMessageDelayed(hmsg3, 1000L);
@@ -75,7 +75,7 @@ class PlaybackHandler extends Handler {
                 // user picks a stream.
                 if ((activity.urlsByKey.size() > 1) && !activity.preferDefault) {
                     activity.mHandler2.sendEmptyMessage(8);
-                    activity.showDialog(102);
+                    activity.showDialog(MainScreenActivity.DIALOG_RESOLUTION);
                 } else {
                 	if (activity.urlsByKey.size() == 1) {
                 		// A single stream plays without asking.
@@ -111,7 +111,7 @@ class PlaybackHandler extends Handler {
             break;
 
         case 5: // hide seek panel
-            activity.seekPanel.setVisibility(4);
+            activity.seekPanel.setVisibility(View.INVISIBLE);
             activity.seekText.setText("");
             break;
         }

@@ -12,13 +12,13 @@ class StreamButtonClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-	// Ignored with no current item, playState 2 or video id -1; otherwise pauses and shows dialog
-	// 100.
-	if (activity.currentItem == null || activity.playState == 2 || activity.currentVideoId == -1) {
+	// Ignored with no current item, a streaming item or video id -1; otherwise pauses and shows
+	// DIALOG_STREAM_URL.
+	if (activity.currentItem == null || activity.playState == ItemInfo.TYPE_STREAMING || activity.currentVideoId == -1) {
 	    return;
 	}
 	activity._videoView.pause();
-	activity.showDialog(100);
+	activity.showDialog(MainScreenActivity.DIALOG_STREAM_URL);
     }
 
 }

@@ -406,7 +406,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 		boolean isKeyCodeSupported = keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_CALL
 				&& keyCode != KeyEvent.KEYCODE_ENDCALL;
 		if (isInPlaybackState() && isKeyCodeSupported && mediaController != null) {
-			if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == 85/* KEYCODE_MEDIA_PLAY_PAUSE */) {
+			if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
 				if (mediaPlayer.isPlaying()) {
 					Log.d("DK LOG", "KEYCODE_MEDIA_PLAY_PAUSE");
 					pause();
@@ -417,7 +417,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 					mediaController.hide();
 				}
 				return true;
-			} else if (keyCode == 86 /* KEYCODE_MEDIA_STOP */ && mediaPlayer.isPlaying()) {
+			} else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP && mediaPlayer.isPlaying()) {
 				Log.d("DK LOG", "KEYCODE_MEDIA_STOP");
 				pause();
 				mediaController.show();
