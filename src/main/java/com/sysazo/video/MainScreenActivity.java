@@ -444,8 +444,7 @@ public class MainScreenActivity extends Activity {
 		if (currentItem == null || duration <= 0 || currentVideoId == -1) {
 			return;
 		}
-		// 5 is VideoView's completed state.
-		int position = _videoView.getStatus() == 5 ? 0 : _videoView.getCurrentPosition();
+		int position = _videoView.getStatus() == VideoView.STATE_PLAYBACK_COMPLETED ? 0 : _videoView.getCurrentPosition();
 		final String bookmark = String.valueOf(position);
 		currentItem.setBookmark(bookmark);
 		if (playState == ItemInfo.TYPE_STREAMING) {

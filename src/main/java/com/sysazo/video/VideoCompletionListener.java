@@ -12,9 +12,8 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener
 	@Override
 	public void onCompletion(MediaPlayer mp)
 	{
-		// 5: playback completed
-		view.currentState = 5;
-		view.targetState = 5;
+		view.currentState = VideoView.STATE_PLAYBACK_COMPLETED;
+		view.targetState = VideoView.STATE_PLAYBACK_COMPLETED;
 		// The controller is hidden before the caller's completion listener runs.
 		if( view.mediaController != null )
 			view.mediaController.hide();

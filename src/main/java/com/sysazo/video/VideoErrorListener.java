@@ -18,10 +18,10 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
 	@Override
 	public boolean onError(MediaPlayer mp, int framework_err, int impl_err) {
 		Log.d(videoView.TAG, "Error: " + framework_err + "," + impl_err);
-		// Setting both states to -1 means neither surfaceChanged nor surfaceCreated matches its
-		// start or resume condition afterward.
-		videoView.currentState = -1;
-		videoView.targetState = -1;
+		// Setting both states to STATE_ERROR means neither surfaceChanged nor surfaceCreated matches
+		// its start or resume condition afterward.
+		videoView.currentState = VideoView.STATE_ERROR;
+		videoView.targetState = VideoView.STATE_ERROR;
 		
 		if (videoView.mediaController != null) {
 			videoView.mediaController.hide();

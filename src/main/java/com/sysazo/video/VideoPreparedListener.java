@@ -13,8 +13,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener
 	@Override
 	public void onPrepared(MediaPlayer mp)
 	{
-		// 2: prepared
-		view.currentState = 2;
+		view.currentState = VideoView.STATE_PREPARED;
 		// The caller's listener runs before the size is read and before any pending seek.
 		view.canSeekForward = view.canSeekBackward = view.canPause = true;
 
@@ -30,16 +29,15 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener
 		if( seekToPosition != 0 )
 			view.seekTo( seekToPosition );    
 
-		// 3: playing
 		if (view.videoWidth != 0 && view.videoHeight != 0)
 		{
 			Log.d("DK LOG","video size: "+view.videoWidth+"/"+view.videoHeight);
 			view.getHolder().setFixedSize( view.videoWidth, view.videoHeight );
 			// Whether or not the surface already matches the video size, playback starts only when
-			// targetState is 3.
+			// targetState is STATE_PLAYING.
 			if( view.surfaceWidth == view.videoWidth && view.surfaceHeight == view.videoHeight )
 			{
-				if( view.targetState == 3 )
+				if( view.targetState == VideoView.STATE_PLAYING )
 				{
 					view.start();
 					if( view.mediaController != null && view.mediaControllerShown )
@@ -57,7 +55,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener
 			{
 				Log.d("DK LOG","mTargetState = "+Integer.toString(view.targetState));
 				Log.d("DK LOG","video size: "+view.surfaceWidth+"/"+view.surfaceHeight);
-				if( view.targetState == 3 )
+				if( view.targetState == VideoView.STATE_PLAYING )
 				{
 					view.start();
 					if( view.mediaController != null && view.mediaControllerShown )
@@ -65,7 +63,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener
 				}
 			}
 		}
-		else if( view.targetState == 3 )
+		else if( view.targetState == VideoView.STATE_PLAYING )
 		{
 			view.start();
 			if( view.mediaController != null && view.mediaControllerShown )

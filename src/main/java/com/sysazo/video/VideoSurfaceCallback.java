@@ -15,10 +15,10 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
 		videoView.surfaceWidth = w;
 		videoView.surfaceHeight = h;
-		boolean isValidState = (videoView.targetState == 3);
+		boolean isValidState = (videoView.targetState == VideoView.STATE_PLAYING);
 		boolean hasValidSize = (videoView.videoWidth == w && videoView.videoHeight == h);
-		// Playback starts only if a player exists, the target state is 3, and the new surface size
-		// exactly matches the video size.
+		// Playback starts only if a player exists, the target state is STATE_PLAYING, and the new
+		// surface size exactly matches the video size.
 		if (videoView.mediaPlayer != null && isValidState && hasValidSize) {
 							
 			// A pending seek of 0 means there is none; any other value is applied before start.
@@ -43,10 +43,10 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceCreated(SurfaceHolder mSurfaceHolder) {
 		videoView.mSurfaceHolder = mSurfaceHolder;
-		// A player in state 6 with target 7 gets the new surface and resumes. Any other case
-		// reopens the video.
-		if (videoView.mediaPlayer != null && videoView.currentState == 6
-					&& videoView.targetState == 7) {
+		// A player in STATE_RELEASED with target STATE_WAITING gets the new surface and resumes. Any
+		// other case reopens the video.
+		if (videoView.mediaPlayer != null && videoView.currentState == VideoView.STATE_RELEASED
+					&& videoView.targetState == VideoView.STATE_WAITING) {
 			videoView.mediaPlayer.setDisplay(videoView.mSurfaceHolder);
 			videoView.resume();
 		}
@@ -59,9 +59,9 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		videoView.mSurfaceHolder = null;
 		if (videoView.mediaController != null) videoView.mediaController.hide();
-		// A player in state 6 survives losing the surface so it can resume later. Any other state
-		// releases it.
-		if (videoView.currentState != 6) {
+		// A player in STATE_RELEASED survives losing the surface so it can resume later. Any other
+		// state releases it.
+		if (videoView.currentState != VideoView.STATE_RELEASED) {
 			Log.d("DK LOG", "mCurrentState = " + Integer.toString(videoView.currentState));
 			videoView.release(true);
 		}

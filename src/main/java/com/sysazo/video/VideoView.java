@@ -36,16 +36,16 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 	boolean canSeekForward;
 	int currentState;
 	// all possible internal states
-	private static final int STATE_ERROR = -1;
-	private static final int STATE_IDLE = 0;
-	private static final int STATE_PREPARING = 1;
-	private static final int STATE_PREPARED = 2;
-	private static final int STATE_PLAYING = 3;
-	private static final int STATE_PAUSED = 4;
-	private static final int STATE_PLAYBACK_COMPLETED = 5;
-	private static final int STATE_RELEASED = 6;
-	private static final int STATE_WAITING = 7;
-	private static final int STATE_SUSPENDED = 8;
+	static final int STATE_ERROR = -1;
+	static final int STATE_IDLE = 0;
+	static final int STATE_PREPARING = 1;
+	static final int STATE_PREPARED = 2;
+	static final int STATE_PLAYING = 3;
+	static final int STATE_PAUSED = 4;
+	static final int STATE_PLAYBACK_COMPLETED = 5;
+	static final int STATE_RELEASED = 6;
+	static final int STATE_WAITING = 7;
+	static final int STATE_SUSPENDED = 8;
 
 	public SurfaceHolder mSurfaceHolder = null;
 	MediaPlayer mediaPlayer = null;
