@@ -64,8 +64,8 @@ public class MainScreenActivity extends Activity {
 	VideoView _videoView;
 	MediaController mediaController;
 	MainMenu menuBar;
-	PlaybackHandler mHandler2;
-	CaptionHandler mHandler;
+	PlaybackHandler playbackHandler;
+	CaptionHandler captionHandler;
 	private GestureDetector gestureDetector;
 	private CallStateListener callStateListener;
 
@@ -234,11 +234,11 @@ public class MainScreenActivity extends Activity {
 				_videoView.pause();
 				mediaController.show(0);
 			}
-			Message msg = mHandler.obtainMessage();
+			Message msg = captionHandler.obtainMessage();
 			msg.arg1 = 1;
 			msg.arg2 = _videoView.getCurrentPosition();
-			mHandler.sendMessage(msg);
-			mHandler.postDelayed(this, 200);
+			captionHandler.sendMessage(msg);
+			captionHandler.postDelayed(this, 200);
 		}
 	};
 
@@ -255,11 +255,11 @@ public class MainScreenActivity extends Activity {
 		mediaController = (MediaController) findViewById(R.id.mediaController);
 		menuBar = (MainMenu) findViewById(R.id.mainMenuView);
 
-		mHandler2 = new PlaybackHandler(this);
-		urlResolver = new YTDownloadThread(mHandler2);
+		playbackHandler = new PlaybackHandler(this);
+		urlResolver = new YTDownloadThread(playbackHandler);
 		urlResolver.start();
-		mHandler = new CaptionHandler(this);
-		_videoView.setHandler(mHandler2);
+		captionHandler = new CaptionHandler(this);
+		_videoView.setHandler(playbackHandler);
 		_videoView.setMediaController(mediaController);
 		_videoView.setOnCompletionListener(new MainScreenCompletionListener(this));
 		_videoView.setOnErrorListener(new MainScreenErrorListener(this));
@@ -504,8 +504,8 @@ public class MainScreenActivity extends Activity {
 		seekIcon.setImageResource(icon);
 		seekText.setText(text);
 		seekPanel.setVisibility(View.VISIBLE);
-		mHandler2.removeMessages(5);
-		mHandler2.sendEmptyMessageDelayed(5, 1000);
+		playbackHandler.removeMessages(5);
+		playbackHandler.sendEmptyMessageDelayed(5, 1000);
 	}
 
 	/** A drag from y1 to y2: the whole screen height spans the whole brightness range. */
@@ -587,8 +587,8 @@ public class MainScreenActivity extends Activity {
 	/** Shows the title window for three seconds. */
 	void showTitleWindow() {
 		showTitleWindow(true);
-		mHandler2.removeMessages(2);
-		mHandler2.sendEmptyMessageDelayed(2, 3000);
+		playbackHandler.removeMessages(2);
+		playbackHandler.sendEmptyMessageDelayed(2, 3000);
 	}
 
 	void showTitleWindow(boolean show) {
@@ -788,7 +788,7 @@ public class MainScreenActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mHandler.post(ticker);
+		captionHandler.post(ticker);
 		if (paused && currentItem != null) {
 			_videoView.seekTo(resumePosition);
 			if (wasPlaying && !mRinging) {
@@ -806,15 +806,15 @@ public class MainScreenActivity extends Activity {
 		wasPlaying = _videoView.isPlaying();
 		resumePosition = _videoView.getCurrentPosition();
 		_videoView.pause();
-		mHandler.removeCallbacks(ticker);
+		captionHandler.removeCallbacks(ticker);
 	}
 
 	@Override
 	protected void onDestroy() {
 		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener,
 				PhoneStateListener.LISTEN_NONE);
-		mHandler.removeCallbacksAndMessages(null);
-		mHandler2.removeCallbacksAndMessages(null);
+		captionHandler.removeCallbacksAndMessages(null);
+		playbackHandler.removeCallbacksAndMessages(null);
 		mediaController.handler.removeCallbacksAndMessages(null);
 		_videoView.stopPlayback();
 		urlResolver.close();

@@ -44,9 +44,9 @@ class PlaybackHandler extends Handler {
             activity.seekPanel.setVisibility(View.VISIBLE);
             // Drops any pending hide before queueing a new one, so the panel stays up one second
             // after the last seek step.
-            Message hmsg2 = activity.mHandler2.obtainMessage(5);
-            activity.mHandler2.removeMessages(5);
-            activity.mHandler2.sendMessageDelayed(hmsg2, 1000L);
+            Message hmsg2 = activity.playbackHandler.obtainMessage(5);
+            activity.playbackHandler.removeMessages(5);
+            activity.playbackHandler.sendMessageDelayed(hmsg2, 1000L);
             activity.seekForword();
             break;
 
@@ -55,9 +55,9 @@ class PlaybackHandler extends Handler {
             String _time4 = String.format("%d", Integer.valueOf(activity.seekOffset / 1000));
             activity.seekText.setText(_time4);
             activity.seekPanel.setVisibility(View.VISIBLE);
-            Message hmsg3 = activity.mHandler2.obtainMessage(5);
-            activity.mHandler2.removeMessages(5);
-            activity.mHandler2.sendMessageDelayed(hmsg3, 1000L);
+            Message hmsg3 = activity.playbackHandler.obtainMessage(5);
+            activity.playbackHandler.removeMessages(5);
+            activity.playbackHandler.sendMessageDelayed(hmsg3, 1000L);
             activity.seekRewind();
             break;
 
@@ -74,7 +74,7 @@ class PlaybackHandler extends Handler {
                 // With several streams and no preferDefault, the wait dialog is closed and the
                 // user picks a stream.
                 if ((activity.urlsByKey.size() > 1) && !activity.preferDefault) {
-                    activity.mHandler2.sendEmptyMessage(8);
+                    activity.playbackHandler.sendEmptyMessage(8);
                     activity.showDialog(MainScreenActivity.DIALOG_RESOLUTION);
                 } else {
                 	if (activity.urlsByKey.size() == 1) {

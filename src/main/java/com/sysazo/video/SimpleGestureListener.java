@@ -188,16 +188,16 @@ public class SimpleGestureListener extends GestureDetector.SimpleOnGestureListen
     	}
         
 		// A fling must cover more than 120 px horizontally and exceed 200 px/s in velocityX.
-		// Leftward flings post message 4 to mHandler2, and rightward flings post message 3.
+		// Leftward flings post message 4 to playbackHandler, and rightward flings post message 3.
 		if (e1.getX() - e2.getX() > FLING_DISTANCE_MIN ) {
 	        if(Math.abs(velocityX) > FLING_VELOCITY_MIN ) {
-			Message msg = activity.mHandler2.obtainMessage(4);// left flick
-			activity.mHandler2.sendMessage(msg);
+			Message msg = activity.playbackHandler.obtainMessage(4);// left flick
+			activity.playbackHandler.sendMessage(msg);
 	        }
 	    } else if (e2.getX() - e1.getX() > FLING_DISTANCE_MIN ) {
 	        if(Math.abs(velocityX) > FLING_VELOCITY_MIN) {
-				Message msg = activity.mHandler2.obtainMessage(3);// right flick
-				activity.mHandler2.sendMessage(msg);
+				Message msg = activity.playbackHandler.obtainMessage(3);// right flick
+				activity.playbackHandler.sendMessage(msg);
 	        }
 	    } else if (e1.getY() - e2.getY() > FLING_DISTANCE_MIN) {
 	        if (Math.abs(velocityY) > FLING_VELOCITY_MIN) {

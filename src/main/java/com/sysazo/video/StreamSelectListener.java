@@ -14,7 +14,7 @@ class StreamSelectListener implements PopupDialog.OnMenuSelectListener {
         // position indexes keyList, and the chosen key then selects the URL from urlsByKey.
         activity.selectedKey = activity.keyList.get(position);
 
-        activity.mHandler2.sendEmptyMessage(9);
+        activity.playbackHandler.sendEmptyMessage(9);
         Uri uri = Uri.parse(activity.urlsByKey.get(activity.selectedKey));
         activity._videoView.setVideoURI(uri);
     }
