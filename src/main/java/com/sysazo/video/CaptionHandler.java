@@ -32,10 +32,10 @@ class CaptionHandler extends Handler {
 		    subIdx = activity.getSyncIndex(millisecond, activity.firstCaptions);
 		    int subIdx2 = activity.getSyncIndex(millisecond, activity.secondCaptions);
 		    if (subIdx >= 0 && activity.firstCaptions != null) {
-			String tmpStr = activity.getSubtitle2(subIdx, activity.firstCaptions);
+			String tmpStr = activity.getCaptionText(subIdx, activity.firstCaptions);
 			String tmpStr2 = "";
 			if (subIdx2 >= 0 && activity.secondCaptions != null) {
-			    tmpStr2 = activity.getSubtitle2(subIdx2, activity.secondCaptions);
+			    tmpStr2 = activity.getCaptionText(subIdx2, activity.secondCaptions);
 			}
 			tmpStr = tmpStr + "<br><br>" + tmpStr2;
 			activity.subtitleView.setText(Html.fromHtml(tmpStr));

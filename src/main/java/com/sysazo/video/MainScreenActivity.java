@@ -486,7 +486,7 @@ public class MainScreenActivity extends Activity {
 		sendBroadcast(new Intent(Define.ACTION_BOOKMARKUPDATE));
 	}
 
-	void seekForword() {
+	void seekForward() {
 		_videoView.seekTo(Math.min(_videoView.getCurrentPosition() + seekOffset, _videoView.getDuration()));
 	}
 
@@ -652,7 +652,7 @@ public class MainScreenActivity extends Activity {
 		return ms < caption.end ? caption.text : "";
 	}
 
-	String getSubtitle2(int idx, ArrayList<Caption> captions) {
+	String getCaptionText(int idx, ArrayList<Caption> captions) {
 		return captions.get(idx).text;
 	}
 
@@ -682,7 +682,7 @@ public class MainScreenActivity extends Activity {
 		runOnUiThread(new CSubTitleRunnable(subtitle));
 	}
 
-	void seletedSubtitle(String language) {
+	void selectSubtitle(String language) {
 		subtitleIndex = arLangCC.indexOf(language);
 		applySubtitleIndex();
 	}

@@ -47,7 +47,7 @@ class PlaybackHandler extends Handler {
             Message hmsg2 = activity.playbackHandler.obtainMessage(5);
             activity.playbackHandler.removeMessages(5);
             activity.playbackHandler.sendMessageDelayed(hmsg2, 1000L);
-            activity.seekForword();
+            activity.seekForward();
             break;
 
         case 4: // seek back

@@ -14,6 +14,6 @@ class SubtitleSelectListener implements PopupDialog.OnMenuSelectListener {
     @Override
     public void onItemSelected(int position) {
         // position must be a valid index into items, and each entry is cast to String.
-        activity.seletedSubtitle((String) items.get(position));
+        activity.selectSubtitle((String) items.get(position));
     }
 }
