@@ -39,8 +39,7 @@ class PlaybackHandler extends Handler {
         case 3: // seek forward
             activity.seekIcon.setImageResource(R.drawable.ffl);
             // seekOffset is in milliseconds, and integer division truncates, so 15500 shows as 15.
-            String _time3 = String.format("%d", Integer.valueOf(activity.seekOffset / 1000));
-            activity.seekText.setText(_time3);
+            activity.seekText.setText(String.format("%d", Integer.valueOf(activity.seekOffset / 1000)));
             activity.seekPanel.setVisibility(View.VISIBLE);
             // Drops any pending hide before queueing a new one, so the panel stays up one second
             // after the last seek step.
@@ -52,8 +51,7 @@ class PlaybackHandler extends Handler {
 
         case 4: // seek back
             activity.seekIcon.setImageResource(R.drawable.rew);
-            String _time4 = String.format("%d", Integer.valueOf(activity.seekOffset / 1000));
-            activity.seekText.setText(_time4);
+            activity.seekText.setText(String.format("%d", Integer.valueOf(activity.seekOffset / 1000)));
             activity.seekPanel.setVisibility(View.VISIBLE);
             Message hmsg3 = activity.playbackHandler.obtainMessage(5);
             activity.playbackHandler.removeMessages(5);

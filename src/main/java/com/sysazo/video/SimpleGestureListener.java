@@ -124,7 +124,7 @@ public class SimpleGestureListener extends GestureDetector.SimpleOnGestureListen
 		else if((!verticalScroll) && (!horizontalScroll) ) // first touch
 		{
 			// check direction
-			Y= (float)   e1.getY() - e2.getY();
+			Y= e1.getY() - e2.getY();
 
 			// A drag locks to an axis only after moving more than 50 px from its start point.
 			// Vertical is tested first, so a diagonal past both thresholds locks vertical.
@@ -144,7 +144,7 @@ public class SimpleGestureListener extends GestureDetector.SimpleOnGestureListen
 		if((horizontalScroll) && (!verticalScroll) )
 		{
 			//LR path
-			X= (float)e1.getX()- (float)e2.getX();
+			X= e1.getX()- e2.getX();
 			
 			if (X > 0)
 			{
@@ -159,7 +159,7 @@ public class SimpleGestureListener extends GestureDetector.SimpleOnGestureListen
 		else if((!horizontalScroll) && (!verticalScroll) ) // first touch
 		{
 			// check direction
-			X= (float)e1.getX() -  (float)e2.getX();
+			X= e1.getX() -  e2.getX();
 
 			if (X> 50) 
 			{
