@@ -4,16 +4,16 @@ import com.sysazo.video.MainScreenActivity.CSubTitle;
 
 class CSubTitleRunnable implements Runnable {
 
-	final CSubTitle title;
+	final CSubTitle subtitle;
 
-	CSubTitleRunnable(CSubTitle title) {
-		this.title = title;
+	CSubTitleRunnable(CSubTitle subtitle) {
+		this.subtitle = subtitle;
 	}
 
 	@Override
 	public void run() {
 		// Clears the shown text, then redraws the subtitle button for the current mode.
-		title.activity.currentSubtitle = "";
-		title.activity.mediaController.changeSubtitleButtonImage(title.activity.subtitleMode);
+		subtitle.activity.currentSubtitle = "";
+		subtitle.activity.mediaController.changeSubtitleButtonImage(subtitle.activity.subtitleMode);
 	}
 }

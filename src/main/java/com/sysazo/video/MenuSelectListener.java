@@ -26,8 +26,8 @@ class MenuSelectListener implements MenuButton.OnMenuSelectListener {
                 if (activity.changeSubtitle()) {
                     changed = true;
                     MenuButton view = (MenuButton) activity.menuBar.findViewById(R.id.subtitle);
-                    TextView tv2 = (TextView) view.findViewById(R.id.menu_text);
-                    tv2.setText(activity.getString(R.string.subtitle)
+                    TextView label = (TextView) view.findViewById(R.id.menu_text);
+                    label.setText(activity.getString(R.string.subtitle)
                       + " - " + activity.subtitleLabel);
                 }
             }
