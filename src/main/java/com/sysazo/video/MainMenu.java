@@ -74,20 +74,20 @@ public class MainMenu extends DKMenu {
 	public void setSubtitleMode(boolean subtitleEnabled) {
 		this.subtitleEnabled = subtitleEnabled;
 		
-		MenuButton syncButton = (MenuButton)findViewById(buttonIds[0]);
-		syncButton.setCanPress(subtitleEnabled);
+		MenuButton subtitleButton = (MenuButton)findViewById(buttonIds[0]);
+		subtitleButton.setCanPress(subtitleEnabled);
 		
-		MenuButton selectButton = (MenuButton)findViewById(buttonIds[1]);
-		selectButton.setCanPress(subtitleEnabled);
+		MenuButton captionButton = (MenuButton)findViewById(buttonIds[1]);
+		captionButton.setCanPress(subtitleEnabled);
 		
 		if (subtitleEnabled) {
-			((ImageView)syncButton.findViewById(R.id.menu_icon)).setImageResource(R.drawable.subtitles_select_selector);
-			((ImageView)selectButton.findViewById(R.id.menu_icon)).setImageResource(R.drawable.subtitles_sync_selector);
+			((ImageView)subtitleButton.findViewById(R.id.menu_icon)).setImageResource(R.drawable.subtitles_select_selector);
+			((ImageView)captionButton.findViewById(R.id.menu_icon)).setImageResource(R.drawable.subtitles_sync_selector);
 		} else {
-			((ImageView)syncButton.findViewById(R.id.menu_icon)).setImageResource(R.drawable.subtitles_select_disabled);
-			TextView textView = (TextView)syncButton.findViewById(R.id.menu_text);
+			((ImageView)subtitleButton.findViewById(R.id.menu_icon)).setImageResource(R.drawable.subtitles_select_disabled);
+			TextView textView = (TextView)subtitleButton.findViewById(R.id.menu_text);
 			textView.setText(getContext().getString(R.string.subtitles_select));
-			((ImageView)selectButton.findViewById(R.id.menu_icon)).setImageResource(R.drawable.subtitles_sync_disabled);
+			((ImageView)captionButton.findViewById(R.id.menu_icon)).setImageResource(R.drawable.subtitles_sync_disabled);
 		}
 	}
 }
