@@ -54,7 +54,7 @@ public class MainScreenActivity extends Activity {
 	/** In the order of the repeat setting's values "0".."3". */
 	enum Repeat_mode { NONE, CURRENT, NEXT, INFINITE }
 
-	/** AlertDialog asking whether to resume at the saved bookmark (pendingAction). */
+	/** AlertDialog asking whether to resume at the saved bookmark (startPosition). */
 	static final int DIALOG_RESUME = 1;
 	/** AlertDialog choosing the first or the last of languages. */
 	static final int DIALOG_LANGUAGE = 2;
@@ -81,7 +81,7 @@ public class MainScreenActivity extends Activity {
 	int intentMode;
 
 	/** The bookmark in ms that startVideo seeks to, 0 for the start. */
-	int pendingAction;
+	int startPosition;
 	boolean showMediaControl;
 	/** Lock mode: the controls stay hidden and only the title window's Unlock button works. */
 	boolean noMediaControl;
@@ -329,8 +329,8 @@ public class MainScreenActivity extends Activity {
 		selectedKey = currentItem.getResloution();
 		loadSubtitle(currentItem.getPath());
 		String bookmark = currentItem.getBookmark();
-		pendingAction = bookmark != null && bookmark.matches("[0-9]{1,9}") ? Integer.parseInt(bookmark) : 0;
-		if (pendingAction > 0) {
+		startPosition = bookmark != null && bookmark.matches("[0-9]{1,9}") ? Integer.parseInt(bookmark) : 0;
+		if (startPosition > 0) {
 			showMediaControl = true;
 			showDialog(DIALOG_RESUME);
 		} else {
@@ -338,7 +338,7 @@ public class MainScreenActivity extends Activity {
 		}
 	}
 
-	/** Plays the current item from pendingAction. */
+	/** Plays the current item from startPosition. */
 	void startVideo() {
 		if (playState == ItemInfo.TYPE_STREAMING) {
 			// Closed by PlaybackHandler message 8, which VideoView.start() sends once prepared.
@@ -354,10 +354,10 @@ public class MainScreenActivity extends Activity {
 		} else {
 			_videoView.setVideoPath(currentItem.getPath());
 		}
-		if (pendingAction > 0) {
-			_videoView.seekTo(pendingAction);
+		if (startPosition > 0) {
+			_videoView.seekTo(startPosition);
 		}
-		pendingAction = 0;
+		startPosition = 0;
 		_videoView.start();
 	}
 
@@ -753,7 +753,7 @@ public class MainScreenActivity extends Activity {
 			((PopupDialog) dialog).setSingleChoiceItems(labels, keyList.indexOf(selectedKey));
 		}
 		if (id == DIALOG_RESUME) {
-			((AlertDialog) dialog).setMessage(getString(R.string.dlg_resume, MediaUtil.formatDuration(pendingAction)));
+			((AlertDialog) dialog).setMessage(getString(R.string.dlg_resume, MediaUtil.formatDuration(startPosition)));
 		}
 		super.onPrepareDialog(id, dialog);
 	}

@@ -11,8 +11,8 @@ class ResetAndFinishClickB implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Clears pendingAction to 0 and then closes the activity.
-        activity.pendingAction = 0;
+        // Clears startPosition to 0 and then closes the activity.
+        activity.startPosition = 0;
         activity.finish();
     }
 }

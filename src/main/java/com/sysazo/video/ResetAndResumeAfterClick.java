@@ -11,8 +11,8 @@ class ResetAndResumeAfterClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // pendingAction goes to 0, then playback restarts and the media controls may show once.
-        activity.pendingAction = 0;
+        // startPosition goes to 0, then playback restarts and the media controls may show once.
+        activity.startPosition = 0;
         activity.startVideo();
         if(activity.showMediaControl && !activity.noMediaControl)
 		{

@@ -11,9 +11,9 @@ class ResumeAfterCancel implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Clears pendingAction before resuming. The controller shows at most once, because the
+        // Clears startPosition before resuming. The controller shows at most once, because the
         // flag is reset afterwards.
-        activity.pendingAction = 0;
+        activity.startPosition = 0;
         activity.startVideo();
         if(activity.showMediaControl && !activity.noMediaControl)
 		{

@@ -11,7 +11,7 @@ class ResumeAfterClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Resumes without touching pendingAction, and showMediaControl is a one-shot flag cleared
+        // Resumes without touching startPosition, and showMediaControl is a one-shot flag cleared
         // after use.
         activity.startVideo();
         if(activity.showMediaControl && !activity.noMediaControl)
