@@ -15,8 +15,8 @@ public class SubtitleSyncDialog extends Dialog{
 	private ImageButton decreaseButton ;
 	TextView syncTimeView ;
 	public int mSyncTime = 0;
-	public float mTime1 = 0;
-	public float mTime2 = 0;
+	public float seconds = 0;
+	public float millis = 0;
 	public String strTime;
 
 	MainScreenActivity activity;

@@ -20,20 +20,20 @@ class SyncBackListener implements View.OnClickListener
             dialog.mSyncTime = -20000;
         }
         
-        // e.g. -1500 gives mTime1 -1 and mTime2 -500; the values are made absolute and the sign is
+        // e.g. -1500 gives seconds -1 and millis -500; the values are made absolute and the sign is
         // prefixed, giving "- 1.5".
-        dialog.mTime1 = dialog.mSyncTime / 1000;
-        dialog.mTime2 = dialog.mSyncTime % 1000;
+        dialog.seconds = dialog.mSyncTime / 1000;
+        dialog.millis = dialog.mSyncTime % 1000;
 
         if (dialog.mSyncTime > 0) {
-            dialog.strTime = String.format("+ %d.%d", (int) Math.abs(dialog.mTime1),
-                    (int) Math.abs(dialog.mTime2 / 100.0f));
+            dialog.strTime = String.format("+ %d.%d", (int) Math.abs(dialog.seconds),
+                    (int) Math.abs(dialog.millis / 100.0f));
         } else if (dialog.mSyncTime < 0) {
-            dialog.strTime = String.format("- %d.%d", (int) Math.abs(dialog.mTime1),
-                    (int) Math.abs(dialog.mTime2 / 100.0f));
+            dialog.strTime = String.format("- %d.%d", (int) Math.abs(dialog.seconds),
+                    (int) Math.abs(dialog.millis / 100.0f));
         } else {
-            dialog.strTime = String.format(" %d.%d", (int) Math.abs(dialog.mTime1),
-                    (int) Math.abs(dialog.mTime2 / 100.0f));
+            dialog.strTime = String.format(" %d.%d", (int) Math.abs(dialog.seconds),
+                    (int) Math.abs(dialog.millis / 100.0f));
         }
         dialog.syncTimeView.setText(dialog.strTime);
         dialog.activity.setSubtitleSyncTime(dialog.mSyncTime);
