@@ -7,8 +7,8 @@ class MainScreenCancelListener implements OnCancelListener {
 
 	final MainScreenErrorListener owner;
 
-	MainScreenCancelListener(MainScreenErrorListener outerClassInstance) {
-		this.owner = outerClassInstance;
+	MainScreenCancelListener(MainScreenErrorListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class MainScreenOkListener implements OnClickListener {
 
 	final MainScreenErrorListener owner;
 
-	MainScreenOkListener(MainScreenErrorListener outerClassInstance) {
-		this.owner = outerClassInstance;
+	MainScreenOkListener(MainScreenErrorListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
