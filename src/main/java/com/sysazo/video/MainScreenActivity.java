@@ -161,7 +161,7 @@ public class MainScreenActivity extends Activity {
 				DataInputStream in = new DataInputStream(new FileInputStream(path));
 				in.readFully(data);
 				in.close();
-				String charset = new TextFileInfo().GetFileInfo(path);
+				String charset = new TextFileInfo().getEncoding(path);
 				text = charset == null ? new String(data) : new String(data, charset);
 			} catch (IOException e) {
 				return false;

@@ -15,7 +15,7 @@ public class TextFileInfo {
 	 * Returns a charset name taken from the byte-order mark, else a guess from the default locale.
 	 * Returns null if the file cannot be opened or no guess applies.
 	 */
-	public String GetFileInfo( String path ) {
+	public String getEncoding( String path ) {
 		
 		FileInputStream fis = null;	
 
