@@ -274,7 +274,7 @@ public class YTDownloadThread extends Thread {
                 }
                 if (requestCount == 0 && Pattern.matches("(.*)\"url_encoded_fmt_stream_map\":(.*)", sourceCodeLine)) {
                     // documenting all the video links on this page
-                    HashMap ssourcecodeuturls = new HashMap();
+                    HashMap urlsByItag = new HashMap();
                     String sourceCodeUrListTemp = sourceCodeLine;
                     // Takes the quoted value of url_encoded_fmt_stream_map and undoes its
                     // escaping, so entries can be split on commas.
@@ -283,12 +283,12 @@ public class YTDownloadThread extends Thread {
                     sourceCodeUrListTemp = sourceCodeUrListTemp.replace("%25", "%");
                     sourceCodeUrListTemp = sourceCodeUrListTemp.replace("\\u0026", "&");
                     sourceCodeUrListTemp = sourceCodeUrListTemp.replace("\\", "");
-                    String[] ssourcecodeurls = sourceCodeUrListTemp.split(","); // video links are separated by ","
+                    String[] streamEntries = sourceCodeUrListTemp.split(","); // video links are separated by ","
 
-                    log("ssourcecodeuturls.length: " + Integer.toString(ssourcecodeurls.length));
+                    log("streamEntries.length: " + Integer.toString(streamEntries.length));
                     String foundVideoUrlsText = "found video URL for resolution: ";
 
-                    for (String singleUrl : ssourcecodeurls) {
+                    for (String singleUrl : streamEntries) {
                         // split video URL into itag and redirect URL
                         String[] urlParts = singleUrl.split("&url=");
                         if (urlParts.length < 2) continue; // no "&url=": the other entries are still read
@@ -304,8 +304,8 @@ public class YTDownloadThread extends Thread {
                         urlParts[1] = urlParts[1].replaceAll("%252C", "%2C");
                         urlParts[1] = urlParts[1].replaceAll("sig=", "signature=");
                         try {
-                            ssourcecodeuturls.put(urlParts[0], urlParts[1]); // then add those urls to our dictionary
-                            log(String.format("video url saved with key %s: %s", urlParts[1], ssourcecodeuturls.get(urlParts[1])));
+                            urlsByItag.put(urlParts[0], urlParts[1]); // then add those urls to our dictionary
+                            log(String.format("video url saved with key %s: %s", urlParts[1], urlsByItag.get(urlParts[1])));
                             foundVideoUrlsText += (urlParts[0].equals("18")) ? "360p mpg, " : (urlParts[0].equals("22")) ? "720p mpg, " : (urlParts[0].equals("37")) ? "1080p mpg, " : "unknown resolution! (" + urlParts[0] + ")";
                         } catch (ArrayIndexOutOfBoundsException aioobe) {
                         }
@@ -313,15 +313,14 @@ public class YTDownloadThread extends Thread {
 
                     log(foundVideoUrlsText);
                     urlsByResolution.clear();
-                    log("ssourcecodevideourls.length: " + Integer.toString(ssourcecodeuturls.size()));
+                    log("urlsByItag.size: " + Integer.toString(urlsByItag.size()));
 
                     // putting the urls in the order of their video resolution
-                    String formerVideo = "";
                     // Only itags 37, 22 and 18 are kept, under keys 1080, 720 and 360; the TreeMap
                     // orders them ascending.
-                    formerVideo = (String) urlsByResolution.put(1080, (String) ssourcecodeuturls.get("37"));
-                    formerVideo = (String) urlsByResolution.put(720, (String) ssourcecodeuturls.get("22"));
-                    formerVideo = (String) urlsByResolution.put(360, (String) ssourcecodeuturls.get("18"));
+                    urlsByResolution.put(1080, urlsByItag.get("37"));
+                    urlsByResolution.put(720, urlsByItag.get("22"));
+                    urlsByResolution.put(360, urlsByItag.get("18"));
 
                     if (urlsByResolution.get(1080) == null && urlsByResolution.get(720) == null && urlsByResolution.get(480) == null && urlsByResolution.get(360) == null) {
                         log("could not find video url for selected resolution! trying lower res...");
