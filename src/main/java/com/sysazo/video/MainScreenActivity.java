@@ -61,7 +61,7 @@ public class MainScreenActivity extends Activity {
 
 	static YTDownloadThread urlResolver;
 
-	VideoView _videoView;
+	VideoView videoView;
 	MediaController mediaController;
 	MainMenu menuBar;
 	PlaybackHandler playbackHandler;
@@ -230,13 +230,13 @@ public class MainScreenActivity extends Activity {
 	/** Feeds CaptionHandler with the position, and pauses while a call rings. */
 	private final Runnable ticker = new Runnable() {
 		public void run() {
-			if (mRinging && _videoView.isPlaying()) {
-				_videoView.pause();
+			if (mRinging && videoView.isPlaying()) {
+				videoView.pause();
 				mediaController.show(0);
 			}
 			Message msg = captionHandler.obtainMessage();
 			msg.arg1 = 1;
-			msg.arg2 = _videoView.getCurrentPosition();
+			msg.arg2 = videoView.getCurrentPosition();
 			captionHandler.sendMessage(msg);
 			captionHandler.postDelayed(this, 200);
 		}
@@ -246,7 +246,7 @@ public class MainScreenActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		_videoView = (VideoView) findViewById(R.id.videoView);
+		videoView = (VideoView) findViewById(R.id.videoView);
 		subtitleView = (TextView) findViewById(R.id.subtitle_textview);
 		seekPanel = findViewById(R.id.util_layout);
 		seekIcon = (ImageView) findViewById(R.id.util_iv);
@@ -259,10 +259,10 @@ public class MainScreenActivity extends Activity {
 		urlResolver = new YTDownloadThread(playbackHandler);
 		urlResolver.start();
 		captionHandler = new CaptionHandler(this);
-		_videoView.setHandler(playbackHandler);
-		_videoView.setMediaController(mediaController);
-		_videoView.setOnCompletionListener(new MainScreenCompletionListener(this));
-		_videoView.setOnErrorListener(new MainScreenErrorListener(this));
+		videoView.setHandler(playbackHandler);
+		videoView.setMediaController(mediaController);
+		videoView.setOnCompletionListener(new MainScreenCompletionListener(this));
+		videoView.setOnErrorListener(new MainScreenErrorListener(this));
 		gestureDetector = new GestureDetector(this, new SimpleGestureListener(this));
 		callStateListener = new CallStateListener(this);
 		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener,
@@ -312,7 +312,7 @@ public class MainScreenActivity extends Activity {
 		mGestureSwitch = prefs.getBoolean(Define.KEY_PLAYER_GESTURE_SWITCH, false);
 		subtitleEnabled = prefs.getBoolean(Define.KEY_PLAYER_SUBTITLE, true);
 		preferDefault = !prefs.getBoolean(Define.KEY_PLAYER_STREAMING_ASK, true);
-		_videoView.setSeekInterval(seekOffset);
+		videoView.setSeekInterval(seekOffset);
 	}
 
 	/** Makes item index the current one; a saved bookmark is offered first. */
@@ -349,21 +349,21 @@ public class MainScreenActivity extends Activity {
 			// The page resolves to its streams; PlaybackHandler message 7 plays one or asks. The
 			// video playing before stops, so start() below waits for the stream and keeps the
 			// wait dialog up until then.
-			_videoView.stopPlayback();
+			videoView.stopPlayback();
 			urlResolver.setURL(currentUrl);
 		} else {
-			_videoView.setVideoPath(currentItem.getPath());
+			videoView.setVideoPath(currentItem.getPath());
 		}
 		if (startPosition > 0) {
-			_videoView.seekTo(startPosition);
+			videoView.seekTo(startPosition);
 		}
 		startPosition = 0;
-		_videoView.start();
+		videoView.start();
 	}
 
 	/** Plays the stream chosen in dialog 102, whose URI StreamSelectListener sets. */
 	void startPlayback() {
-		_videoView.start();
+		videoView.start();
 	}
 
 	/**
@@ -440,11 +440,11 @@ public class MainScreenActivity extends Activity {
 	 * id (dialog 100) has no row to keep them.
 	 */
 	void savePosition() {
-		int duration = _videoView.getDuration();
+		int duration = videoView.getDuration();
 		if (currentItem == null || duration <= 0 || currentVideoId == -1) {
 			return;
 		}
-		int position = _videoView.getStatus() == VideoView.STATE_PLAYBACK_COMPLETED ? 0 : _videoView.getCurrentPosition();
+		int position = videoView.getStatus() == VideoView.STATE_PLAYBACK_COMPLETED ? 0 : videoView.getCurrentPosition();
 		final String bookmark = String.valueOf(position);
 		currentItem.setBookmark(bookmark);
 		if (playState == ItemInfo.TYPE_STREAMING) {
@@ -487,11 +487,11 @@ public class MainScreenActivity extends Activity {
 	}
 
 	void seekForward() {
-		_videoView.seekTo(Math.min(_videoView.getCurrentPosition() + seekOffset, _videoView.getDuration()));
+		videoView.seekTo(Math.min(videoView.getCurrentPosition() + seekOffset, videoView.getDuration()));
 	}
 
 	void seekRewind() {
-		_videoView.seekTo(Math.max(_videoView.getCurrentPosition() - seekOffset, 0));
+		videoView.seekTo(Math.max(videoView.getCurrentPosition() - seekOffset, 0));
 	}
 
 	/** Shows the time the seek bar is dragged to in the seek panel. */
@@ -536,9 +536,9 @@ public class MainScreenActivity extends Activity {
 
 	/** Switches between the video's own ratio and filling the screen. */
 	void changeViewSize() {
-		_videoView.mOriginalRatio = !_videoView.mOriginalRatio;
-		_videoView.requestLayout();
-		mediaController.setScreenMode(_videoView.mOriginalRatio);
+		videoView.mOriginalRatio = !videoView.mOriginalRatio;
+		videoView.requestLayout();
+		mediaController.setScreenMode(videoView.mOriginalRatio);
 	}
 
 	boolean isLockMode() {
@@ -548,7 +548,7 @@ public class MainScreenActivity extends Activity {
 	void toggleLockmode() {
 		noMediaControl = !noMediaControl;
 		if (noMediaControl) {
-			_videoView.setHideMC();
+			videoView.setHideMC();
 			menuBar.setVisibility(View.GONE);
 			showTitleWindow();
 			Toast.makeText(this, R.string.msg_lock, Toast.LENGTH_SHORT).show();
@@ -560,7 +560,7 @@ public class MainScreenActivity extends Activity {
 	}
 
 	void showMC() {
-		_videoView.controlMC();
+		videoView.controlMC();
 	}
 
 	/** Shows the menu bar in the controller's place, or hides it; not in lock mode. */
@@ -790,9 +790,9 @@ public class MainScreenActivity extends Activity {
 		super.onResume();
 		captionHandler.post(ticker);
 		if (paused && currentItem != null) {
-			_videoView.seekTo(resumePosition);
+			videoView.seekTo(resumePosition);
 			if (wasPlaying && !mRinging) {
-				_videoView.start();
+				videoView.start();
 			}
 		}
 		paused = false;
@@ -803,9 +803,9 @@ public class MainScreenActivity extends Activity {
 		super.onPause();
 		savePosition();
 		paused = true;
-		wasPlaying = _videoView.isPlaying();
-		resumePosition = _videoView.getCurrentPosition();
-		_videoView.pause();
+		wasPlaying = videoView.isPlaying();
+		resumePosition = videoView.getCurrentPosition();
+		videoView.pause();
 		captionHandler.removeCallbacks(ticker);
 	}
 
@@ -816,7 +816,7 @@ public class MainScreenActivity extends Activity {
 		captionHandler.removeCallbacksAndMessages(null);
 		playbackHandler.removeCallbacksAndMessages(null);
 		mediaController.handler.removeCallbacksAndMessages(null);
-		_videoView.stopPlayback();
+		videoView.stopPlayback();
 		urlResolver.close();
 		super.onDestroy();
 	}

@@ -15,8 +15,8 @@ class MainScreenPrevClickListener implements OnClickListener {
 	public void onClick(View view) {
 		// Position is saved and playback stopped, if running, before switching video.
 		activity.savePosition();
-		if (activity._videoView.isPlaying()) {
-			activity._videoView.stopPlayback();
+		if (activity.videoView.isPlaying()) {
+			activity.videoView.stopPlayback();
 		}
 		activity.playPrevious();
 	}

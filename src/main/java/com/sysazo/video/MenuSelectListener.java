@@ -55,7 +55,7 @@ class MenuSelectListener implements MenuButton.OnMenuSelectListener {
         	
             // Playback pauses only when DIALOG_STREAM_URL is actually shown.
             if (activity.currentItem != null) {
-            	activity._videoView.pause();
+            	activity.videoView.pause();
             	activity.showDialog(MainScreenActivity.DIALOG_STREAM_URL);
             }
             break;

@@ -79,7 +79,7 @@ class PlaybackHandler extends Handler {
                 		// A single stream plays without asking.
                 		activity.selectedKey = activity.keyList.get(0);
                 		Uri uri = Uri.parse(activity.urlsByKey.get(activity.selectedKey));
-                		activity._videoView.setVideoURI(uri);
+                		activity.videoView.setVideoURI(uri);
                 		break;
                 	} else if (activity.urlsByKey.size() > 1 && activity.preferDefault) {
                 		// Prefers key 360 and falls back to the first key when the map has no URL
@@ -91,7 +91,7 @@ class PlaybackHandler extends Handler {
                     		activity.selectedKey = activity.keyList.get(0);
                 			uri = Uri.parse(activity.urlsByKey.get(activity.selectedKey));
                 		}
-                		activity._videoView.setVideoURI(uri);
+                		activity.videoView.setVideoURI(uri);
                 	}
                 }
             }

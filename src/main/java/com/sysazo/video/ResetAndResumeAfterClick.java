@@ -16,7 +16,7 @@ class ResetAndResumeAfterClick implements DialogInterface.OnClickListener {
         activity.startVideo();
         if(activity.showMediaControl && !activity.noMediaControl)
 		{
-			activity._videoView.setShowMC();
+			activity.videoView.setShowMC();
 		}
 		activity.showMediaControl = false;
     }

@@ -17,7 +17,7 @@ class ResumeAfterCancel implements DialogInterface.OnCancelListener {
         activity.startVideo();
         if(activity.showMediaControl && !activity.noMediaControl)
 		{
-			activity._videoView.setShowMC();
+			activity.videoView.setShowMC();
 		}
 		activity.showMediaControl = false;
     }

@@ -14,6 +14,6 @@ class ResumeVideoOnCancelAlt implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity._videoView.start();
+        activity.videoView.start();
     }
 }

@@ -17,7 +17,7 @@ class StreamButtonClickListener implements android.view.View.OnClickListener {
 	if (activity.currentItem == null || activity.playState == ItemInfo.TYPE_STREAMING || activity.currentVideoId == -1) {
 	    return;
 	}
-	activity._videoView.pause();
+	activity.videoView.pause();
 	activity.showDialog(MainScreenActivity.DIALOG_STREAM_URL);
     }
 

@@ -16,6 +16,6 @@ class StreamSelectListener implements PopupDialog.OnMenuSelectListener {
 
         activity.playbackHandler.sendEmptyMessage(9);
         Uri uri = Uri.parse(activity.urlsByKey.get(activity.selectedKey));
-        activity._videoView.setVideoURI(uri);
+        activity.videoView.setVideoURI(uri);
     }
 }

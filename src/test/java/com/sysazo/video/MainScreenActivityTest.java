@@ -109,7 +109,7 @@ public class MainScreenActivityTest {
     /** The host's part: the video view's surface is created, and the player prepares. */
     static MainScreenActivity surface(ActivityController<MainScreenActivity> controller) {
         MainScreenActivity activity = controller.get();
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(activity._videoView))
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(activity.videoView))
                 .getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
@@ -123,8 +123,8 @@ public class MainScreenActivityTest {
     }
 
     private static String playing(MainScreenActivity activity) {
-        assertTrue(activity._videoView.isPlaying());
-        return activity._videoView.getVideoURI().getPath();
+        assertTrue(activity.videoView.isPlaying());
+        return activity.videoView.getVideoURI().getPath();
     }
 
     @Test
@@ -163,9 +163,9 @@ public class MainScreenActivityTest {
         shadowMainLooper().idleFor(Duration.ofMillis(100));
         labelsShow(controller);
         controller.findViewById(R.id.btnPause).performClick();
-        assertFalse(activity._videoView.isPlaying());
+        assertFalse(activity.videoView.isPlaying());
         controller.findViewById(R.id.btnPause).performClick();
-        assertTrue(activity._videoView.isPlaying());
+        assertTrue(activity.videoView.isPlaying());
 
         SeekBar bar = (SeekBar) controller.findViewById(R.id.progress);
         SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
@@ -173,26 +173,26 @@ public class MainScreenActivityTest {
         listener.onProgressChanged(bar, 500, true);
         listener.onStopTrackingTouch(bar);
         shadowMainLooper().idle();
-        assertEquals(2500, activity._videoView.getCurrentPosition(), 100);
+        assertEquals(2500, activity.videoView.getCurrentPosition(), 100);
 
         controller.findViewById(R.id.btnFwd).performClick();
         shadowMainLooper().idle();
-        assertEquals(3500, activity._videoView.getCurrentPosition(), 100);
+        assertEquals(3500, activity.videoView.getCurrentPosition(), 100);
         controller.findViewById(R.id.btnRew).performClick();
         shadowMainLooper().idle();
-        assertEquals(2500, activity._videoView.getCurrentPosition(), 100);
+        assertEquals(2500, activity.videoView.getCurrentPosition(), 100);
 
         // A long press steps every 250 ms until the finger lifts.
         View rew = controller.findViewById(R.id.btnRew);
         long down = SystemClock.uptimeMillis();
         rew.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowMainLooper().idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 300));
-        assertTrue(activity._videoView.getCurrentPosition() < 2500 - 1000);
+        assertTrue(activity.videoView.getCurrentPosition() < 2500 - 1000);
         rew.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowMainLooper().idle();
-        int position = activity._videoView.getCurrentPosition();
+        int position = activity.videoView.getCurrentPosition();
         shadowMainLooper().idleFor(Duration.ofMillis(500));
-        assertEquals(position + 500, activity._videoView.getCurrentPosition(), 100);
+        assertEquals(position + 500, activity.videoView.getCurrentPosition(), 100);
     }
 
     @Test
@@ -221,7 +221,7 @@ public class MainScreenActivityTest {
         activity = surface(start(1));
         shadowMainLooper().idleFor(Duration.ofSeconds(6));
         assertEquals(paths[1], playing(activity));
-        assertTrue(activity._videoView.getCurrentPosition() < 1000);
+        assertTrue(activity.videoView.getCurrentPosition() < 1000);
     }
 
     @Test
@@ -250,7 +250,7 @@ public class MainScreenActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         MainScreenActivity activity = surface(controller);
         assertEquals(paths[0], playing(activity));
-        assertTrue(activity._videoView.getCurrentPosition() >= 3000);
+        assertTrue(activity.videoView.getCurrentPosition() >= 3000);
     }
 
     @Test
@@ -326,7 +326,7 @@ public class MainScreenActivityTest {
         touch(activity, null, 100, 100, 100, 100);
         shadowMainLooper().idleFor(Duration.ofMillis(100));
         touch(activity, null, 100, 100, 100, 100);
-        assertFalse(activity._videoView.mOriginalRatio);
+        assertFalse(activity.videoView.mOriginalRatio);
     }
 
     @Test
@@ -335,7 +335,7 @@ public class MainScreenActivityTest {
         shadowOf((TelephonyManager) app.getSystemService(Activity.TELEPHONY_SERVICE))
                 .setCallState(TelephonyManager.CALL_STATE_RINGING, "0123");
         shadowMainLooper().idleFor(Duration.ofMillis(300));
-        assertFalse(activity._videoView.isPlaying());
+        assertFalse(activity.videoView.isPlaying());
     }
 
     @Test

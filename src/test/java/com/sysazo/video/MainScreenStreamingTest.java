@@ -139,8 +139,8 @@ public class MainScreenStreamingTest {
     }
 
     private static String playing(MainScreenActivity activity) {
-        assertTrue(activity._videoView.isPlaying());
-        return activity._videoView.getVideoURI().toString();
+        assertTrue(activity.videoView.isPlaying());
+        return activity.videoView.getVideoURI().toString();
     }
 
     @Test
@@ -192,7 +192,7 @@ public class MainScreenStreamingTest {
         // The next page has no stream: nothing plays and the wait dialog stays until cancelled.
         activity.mediaController.findViewById(R.id.btnNext).performClick();
         until(() -> activity.keyList.isEmpty());
-        assertFalse(activity._videoView.isPlaying());
+        assertFalse(activity.videoView.isPlaying());
         assertTrue(activity.waitDialog.isShowing());
         assertFalse(activity.isFinishing());
         activity.waitDialog.cancel();
@@ -222,7 +222,7 @@ public class MainScreenStreamingTest {
         } else {
             activity.mediaController.findViewById(R.id.btnStream).performClick();
         }
-        assertFalse(activity._videoView.isPlaying());
+        assertFalse(activity.videoView.isPlaying());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(url);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -54,7 +54,7 @@ public class SubtitleTest {
         assertEquals("One", shown(activity, 1500));
         assertEquals("", shown(activity, 1000));
 
-        activity._videoView.pause();
+        activity.videoView.pause();
         assertTrue(activity.mediaController.findViewById(R.id.sync_button).isEnabled());
         activity.mediaController.findViewById(R.id.sync_button).performClick();
         Dialog sync = ShadowDialog.getLatestDialog();
@@ -82,13 +82,13 @@ public class SubtitleTest {
         // The last language is chosen to show first.
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertEquals("Bonjour", shown(activity, 1500));
-        activity._videoView.pause();
+        activity.videoView.pause();
         String[] cycle = { "Hello", "Bonjour\n\nHello", "", "Bonjour" };
         for (String text : cycle) {
             activity.mediaController.findViewById(R.id.subtitle_ctrl).performClick();
             assertEquals(text, shown(activity, 250));
         }
-        activity._videoView.seekTo(3500);
+        activity.videoView.seekTo(3500);
         assertEquals("", shown(activity, 250));
     }
 
@@ -106,7 +106,7 @@ public class SubtitleTest {
     public void theLanguageChooserOpensFromTheMenuBarAndTheController() throws IOException {
         MainScreenActivity activity = smi();
         shadowMainLooper().idleFor(Duration.ofMillis(1500));
-        activity._videoView.pause();
+        activity.videoView.pause();
         assertEquals("Hello", shown(activity, 250));
 
         activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
