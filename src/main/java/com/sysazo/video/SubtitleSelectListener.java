@@ -6,9 +6,9 @@ class SubtitleSelectListener implements PopupDialog.OnMenuSelectListener {
 	final MainScreenActivity activity;
     private final ArrayList items;
 
-    SubtitleSelectListener(MainScreenActivity mainscreenactivity, ArrayList _items) {
+    SubtitleSelectListener(MainScreenActivity mainscreenactivity, ArrayList items) {
         activity = mainscreenactivity;
-        items = _items;
+        this.items = items;
     }
 
     @Override
