@@ -54,18 +54,18 @@ public class MainScreenActivity extends Activity {
 	/** In the order of the repeat setting's values "0".."3". */
 	enum Repeat_mode { NONE, CURRENT, NEXT, INFINITE }
 
-	/** AlertDialog asking whether to resume at the saved bookmark (pendingAction). */
+	/** AlertDialog asking whether to resume at the saved bookmark (startPosition). */
 	static final int DIALOG_RESUME = 1;
 	/** AlertDialog choosing the first or the last of languages. */
 	static final int DIALOG_LANGUAGE = 2;
 
 	static YTDownloadThread urlResolver;
 
-	VideoView _videoView;
+	VideoView videoView;
 	MediaController mediaController;
 	MainMenu menuBar;
-	PlaybackHandler mHandler2;
-	CaptionHandler mHandler;
+	PlaybackHandler playbackHandler;
+	CaptionHandler captionHandler;
 	private GestureDetector gestureDetector;
 	private CallStateListener callStateListener;
 
@@ -81,7 +81,7 @@ public class MainScreenActivity extends Activity {
 	int intentMode;
 
 	/** The bookmark in ms that startVideo seeks to, 0 for the start. */
-	int pendingAction;
+	int startPosition;
 	boolean showMediaControl;
 	/** Lock mode: the controls stay hidden and only the title window's Unlock button works. */
 	boolean noMediaControl;
@@ -109,7 +109,7 @@ public class MainScreenActivity extends Activity {
 	TreeMap<Integer, String> urlsByKey;
 	int selectedKey;
 	boolean preferDefault;
-	/** AlertDialog asking for a URL to play instead (PauseClickListener, the menu bar's streaming button). */
+	/** AlertDialog asking for a URL to play instead (StreamButtonClickListener, the menu bar's streaming button). */
 	static final int DIALOG_STREAM_URL = 100;
 	/** PopupDialog choosing one of the resolutions in keyList (PlaybackHandler message 7). */
 	static final int DIALOG_RESOLUTION = 102;
@@ -161,7 +161,7 @@ public class MainScreenActivity extends Activity {
 				DataInputStream in = new DataInputStream(new FileInputStream(path));
 				in.readFully(data);
 				in.close();
-				String charset = new TextFileInfo().GetFileInfo(path);
+				String charset = new TextFileInfo().getEncoding(path);
 				text = charset == null ? new String(data) : new String(data, charset);
 			} catch (IOException e) {
 				return false;
@@ -230,15 +230,15 @@ public class MainScreenActivity extends Activity {
 	/** Feeds CaptionHandler with the position, and pauses while a call rings. */
 	private final Runnable ticker = new Runnable() {
 		public void run() {
-			if (mRinging && _videoView.isPlaying()) {
-				_videoView.pause();
+			if (mRinging && videoView.isPlaying()) {
+				videoView.pause();
 				mediaController.show(0);
 			}
-			Message msg = mHandler.obtainMessage();
+			Message msg = captionHandler.obtainMessage();
 			msg.arg1 = 1;
-			msg.arg2 = _videoView.getCurrentPosition();
-			mHandler.sendMessage(msg);
-			mHandler.postDelayed(this, 200);
+			msg.arg2 = videoView.getCurrentPosition();
+			captionHandler.sendMessage(msg);
+			captionHandler.postDelayed(this, 200);
 		}
 	};
 
@@ -246,7 +246,7 @@ public class MainScreenActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		_videoView = (VideoView) findViewById(R.id.videoView);
+		videoView = (VideoView) findViewById(R.id.videoView);
 		subtitleView = (TextView) findViewById(R.id.subtitle_textview);
 		seekPanel = findViewById(R.id.util_layout);
 		seekIcon = (ImageView) findViewById(R.id.util_iv);
@@ -255,14 +255,14 @@ public class MainScreenActivity extends Activity {
 		mediaController = (MediaController) findViewById(R.id.mediaController);
 		menuBar = (MainMenu) findViewById(R.id.mainMenuView);
 
-		mHandler2 = new PlaybackHandler(this);
-		urlResolver = new YTDownloadThread(mHandler2);
+		playbackHandler = new PlaybackHandler(this);
+		urlResolver = new YTDownloadThread(playbackHandler);
 		urlResolver.start();
-		mHandler = new CaptionHandler(this);
-		_videoView.setHandler(mHandler2);
-		_videoView.setMediaController(mediaController);
-		_videoView.setOnCompletionListener(new MainScreenCompletionListener(this));
-		_videoView.setOnErrorListener(new MainScreenErrorListener(this));
+		captionHandler = new CaptionHandler(this);
+		videoView.setHandler(playbackHandler);
+		videoView.setMediaController(mediaController);
+		videoView.setOnCompletionListener(new MainScreenCompletionListener(this));
+		videoView.setOnErrorListener(new MainScreenErrorListener(this));
 		gestureDetector = new GestureDetector(this, new SimpleGestureListener(this));
 		callStateListener = new CallStateListener(this);
 		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener,
@@ -280,7 +280,7 @@ public class MainScreenActivity extends Activity {
 				showDialog(R.id.sync_button);
 			}
 		});
-		mediaController.findViewById(R.id.btnStream).setOnClickListener(new PauseClickListener(this));
+		mediaController.findViewById(R.id.btnStream).setOnClickListener(new StreamButtonClickListener(this));
 		mediaController.findViewById(R.id.btnSettings).setOnClickListener(new SettingsClickListener(this));
 		mediaController.findViewById(R.id.btnMenu).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -312,7 +312,7 @@ public class MainScreenActivity extends Activity {
 		mGestureSwitch = prefs.getBoolean(Define.KEY_PLAYER_GESTURE_SWITCH, false);
 		subtitleEnabled = prefs.getBoolean(Define.KEY_PLAYER_SUBTITLE, true);
 		preferDefault = !prefs.getBoolean(Define.KEY_PLAYER_STREAMING_ASK, true);
-		_videoView.setSeekInterval(seekOffset);
+		videoView.setSeekInterval(seekOffset);
 	}
 
 	/** Makes item index the current one; a saved bookmark is offered first. */
@@ -329,8 +329,8 @@ public class MainScreenActivity extends Activity {
 		selectedKey = currentItem.getResolution();
 		loadSubtitle(currentItem.getPath());
 		String bookmark = currentItem.getBookmark();
-		pendingAction = bookmark != null && bookmark.matches("[0-9]{1,9}") ? Integer.parseInt(bookmark) : 0;
-		if (pendingAction > 0) {
+		startPosition = bookmark != null && bookmark.matches("[0-9]{1,9}") ? Integer.parseInt(bookmark) : 0;
+		if (startPosition > 0) {
 			showMediaControl = true;
 			showDialog(DIALOG_RESUME);
 		} else {
@@ -338,7 +338,7 @@ public class MainScreenActivity extends Activity {
 		}
 	}
 
-	/** Plays the current item from pendingAction. */
+	/** Plays the current item from startPosition. */
 	void startVideo() {
 		if (playState == ItemInfo.TYPE_STREAMING) {
 			// Closed by PlaybackHandler message 8, which VideoView.start() sends once prepared.
@@ -349,21 +349,21 @@ public class MainScreenActivity extends Activity {
 			// The page resolves to its streams; PlaybackHandler message 7 plays one or asks. The
 			// video playing before stops, so start() below waits for the stream and keeps the
 			// wait dialog up until then.
-			_videoView.stopPlayback();
+			videoView.stopPlayback();
 			urlResolver.setURL(currentUrl);
 		} else {
-			_videoView.setVideoPath(currentItem.getPath());
+			videoView.setVideoPath(currentItem.getPath());
 		}
-		if (pendingAction > 0) {
-			_videoView.seekTo(pendingAction);
+		if (startPosition > 0) {
+			videoView.seekTo(startPosition);
 		}
-		pendingAction = 0;
-		_videoView.start();
+		startPosition = 0;
+		videoView.start();
 	}
 
 	/** Plays the stream chosen in dialog 102, whose URI StreamSelectListener sets. */
 	void startPlayback() {
-		_videoView.start();
+		videoView.start();
 	}
 
 	/**
@@ -401,7 +401,7 @@ public class MainScreenActivity extends Activity {
 				.setPositiveButton(R.string.dlg_saveurl_save, null).setNegativeButton(android.R.string.cancel, null)
 				.create();
 		dialog.setOnShowListener(new SaveUrlShowListener(this, name, url));
-		dialog.setOnCancelListener(new FinishOnCancelAlt(this));
+		dialog.setOnCancelListener(new SaveUrlCancelListener(this));
 		dialog.show();
 	}
 
@@ -440,12 +440,11 @@ public class MainScreenActivity extends Activity {
 	 * id (dialog 100) has no row to keep them.
 	 */
 	void savePosition() {
-		int duration = _videoView.getDuration();
+		int duration = videoView.getDuration();
 		if (currentItem == null || duration <= 0 || currentVideoId == -1) {
 			return;
 		}
-		// 5 is VideoView's completed state.
-		int position = _videoView.getStatus() == 5 ? 0 : _videoView.getCurrentPosition();
+		int position = videoView.getStatus() == VideoView.STATE_PLAYBACK_COMPLETED ? 0 : videoView.getCurrentPosition();
 		final String bookmark = String.valueOf(position);
 		currentItem.setBookmark(bookmark);
 		if (playState == ItemInfo.TYPE_STREAMING) {
@@ -487,12 +486,12 @@ public class MainScreenActivity extends Activity {
 		sendBroadcast(new Intent(Define.ACTION_BOOKMARKUPDATE));
 	}
 
-	void seekForword() {
-		_videoView.seekTo(Math.min(_videoView.getCurrentPosition() + seekOffset, _videoView.getDuration()));
+	void seekForward() {
+		videoView.seekTo(Math.min(videoView.getCurrentPosition() + seekOffset, videoView.getDuration()));
 	}
 
 	void seekRewind() {
-		_videoView.seekTo(Math.max(_videoView.getCurrentPosition() - seekOffset, 0));
+		videoView.seekTo(Math.max(videoView.getCurrentPosition() - seekOffset, 0));
 	}
 
 	/** Shows the time the seek bar is dragged to in the seek panel. */
@@ -505,8 +504,8 @@ public class MainScreenActivity extends Activity {
 		seekIcon.setImageResource(icon);
 		seekText.setText(text);
 		seekPanel.setVisibility(View.VISIBLE);
-		mHandler2.removeMessages(5);
-		mHandler2.sendEmptyMessageDelayed(5, 1000);
+		playbackHandler.removeMessages(5);
+		playbackHandler.sendEmptyMessageDelayed(5, 1000);
 	}
 
 	/** A drag from y1 to y2: the whole screen height spans the whole brightness range. */
@@ -537,9 +536,9 @@ public class MainScreenActivity extends Activity {
 
 	/** Switches between the video's own ratio and filling the screen. */
 	void changeViewSize() {
-		_videoView.mOriginalRatio = !_videoView.mOriginalRatio;
-		_videoView.requestLayout();
-		mediaController.setScreenMode(_videoView.mOriginalRatio);
+		videoView.mOriginalRatio = !videoView.mOriginalRatio;
+		videoView.requestLayout();
+		mediaController.setScreenMode(videoView.mOriginalRatio);
 	}
 
 	boolean isLockMode() {
@@ -549,7 +548,7 @@ public class MainScreenActivity extends Activity {
 	void toggleLockmode() {
 		noMediaControl = !noMediaControl;
 		if (noMediaControl) {
-			_videoView.setHideMC();
+			videoView.setHideMC();
 			menuBar.setVisibility(View.GONE);
 			showTitleWindow();
 			Toast.makeText(this, R.string.msg_lock, Toast.LENGTH_SHORT).show();
@@ -561,7 +560,7 @@ public class MainScreenActivity extends Activity {
 	}
 
 	void showMC() {
-		_videoView.controlMC();
+		videoView.controlMC();
 	}
 
 	/** Shows the menu bar in the controller's place, or hides it; not in lock mode. */
@@ -588,8 +587,8 @@ public class MainScreenActivity extends Activity {
 	/** Shows the title window for three seconds. */
 	void showTitleWindow() {
 		showTitleWindow(true);
-		mHandler2.removeMessages(2);
-		mHandler2.sendEmptyMessageDelayed(2, 3000);
+		playbackHandler.removeMessages(2);
+		playbackHandler.sendEmptyMessageDelayed(2, 3000);
 	}
 
 	void showTitleWindow(boolean show) {
@@ -653,7 +652,7 @@ public class MainScreenActivity extends Activity {
 		return ms < caption.end ? caption.text : "";
 	}
 
-	String getSubtitle2(int idx, ArrayList<Caption> captions) {
+	String getCaptionText(int idx, ArrayList<Caption> captions) {
 		return captions.get(idx).text;
 	}
 
@@ -683,7 +682,7 @@ public class MainScreenActivity extends Activity {
 		runOnUiThread(new CSubTitleRunnable(subtitle));
 	}
 
-	void seletedSubtitle(String language) {
+	void selectSubtitle(String language) {
 		subtitleIndex = arLangCC.indexOf(language);
 		applySubtitleIndex();
 	}
@@ -731,8 +730,8 @@ public class MainScreenActivity extends Activity {
 				return resume;
 			case DIALOG_LANGUAGE:
 				return new AlertDialog.Builder(this).setTitle(R.string.dlg_language_title)
-						.setPositiveButton(languages[0], new ResetRepeatClick(this))
-						.setNegativeButton(languages[languages.length - 1], new SetLastPositionClick(this))
+						.setPositiveButton(languages[0], new FirstLanguageClick(this))
+						.setNegativeButton(languages[languages.length - 1], new LastLanguageClick(this))
 						.create();
 		}
 		return super.onCreateDialog(id);
@@ -754,7 +753,7 @@ public class MainScreenActivity extends Activity {
 			((PopupDialog) dialog).setSingleChoiceItems(labels, keyList.indexOf(selectedKey));
 		}
 		if (id == DIALOG_RESUME) {
-			((AlertDialog) dialog).setMessage(getString(R.string.dlg_resume, MediaUtil.formatDuration(pendingAction)));
+			((AlertDialog) dialog).setMessage(getString(R.string.dlg_resume, MediaUtil.formatDuration(startPosition)));
 		}
 		super.onPrepareDialog(id, dialog);
 	}
@@ -789,11 +788,11 @@ public class MainScreenActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mHandler.post(ticker);
+		captionHandler.post(ticker);
 		if (paused && currentItem != null) {
-			_videoView.seekTo(resumePosition);
+			videoView.seekTo(resumePosition);
 			if (wasPlaying && !mRinging) {
-				_videoView.start();
+				videoView.start();
 			}
 		}
 		paused = false;
@@ -804,20 +803,20 @@ public class MainScreenActivity extends Activity {
 		super.onPause();
 		savePosition();
 		paused = true;
-		wasPlaying = _videoView.isPlaying();
-		resumePosition = _videoView.getCurrentPosition();
-		_videoView.pause();
-		mHandler.removeCallbacks(ticker);
+		wasPlaying = videoView.isPlaying();
+		resumePosition = videoView.getCurrentPosition();
+		videoView.pause();
+		captionHandler.removeCallbacks(ticker);
 	}
 
 	@Override
 	protected void onDestroy() {
 		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener,
 				PhoneStateListener.LISTEN_NONE);
-		mHandler.removeCallbacksAndMessages(null);
-		mHandler2.removeCallbacksAndMessages(null);
+		captionHandler.removeCallbacksAndMessages(null);
+		playbackHandler.removeCallbacksAndMessages(null);
 		mediaController.handler.removeCallbacksAndMessages(null);
-		_videoView.stopPlayback();
+		videoView.stopPlayback();
 		urlResolver.close();
 		super.onDestroy();
 	}

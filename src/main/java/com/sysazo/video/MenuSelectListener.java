@@ -26,8 +26,8 @@ class MenuSelectListener implements MenuButton.OnMenuSelectListener {
                 if (activity.changeSubtitle()) {
                     changed = true;
                     MenuButton view = (MenuButton) activity.menuBar.findViewById(R.id.subtitle);
-                    TextView tv2 = (TextView) view.findViewById(R.id.menu_text);
-                    tv2.setText(activity.getString(R.string.subtitle)
+                    TextView label = (TextView) view.findViewById(R.id.menu_text);
+                    label.setText(activity.getString(R.string.subtitle)
                       + " - " + activity.subtitleLabel);
                 }
             }
@@ -48,15 +48,15 @@ class MenuSelectListener implements MenuButton.OnMenuSelectListener {
             break;
             
         case R.id.streaming:
-        	// With playState 2 or currentVideoId -1 the request is ignored, and applyChange is skipped.
-        	if(activity.playState == 2 || 
+        	// With a streaming item or currentVideoId -1 the request is ignored, and applyChange is skipped.
+        	if(activity.playState == ItemInfo.TYPE_STREAMING || 
         		activity.currentVideoId == -1) 
         		return;
         	
-            // Playback pauses only when dialog 100 is actually shown.
+            // Playback pauses only when DIALOG_STREAM_URL is actually shown.
             if (activity.currentItem != null) {
-            	activity._videoView.pause();
-            	activity.showDialog(100);
+            	activity.videoView.pause();
+            	activity.showDialog(MainScreenActivity.DIALOG_STREAM_URL);
             }
             break;
         	

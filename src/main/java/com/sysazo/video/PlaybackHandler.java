@@ -3,6 +3,7 @@ package com.sysazo.video;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Applies playback UI changes for the int message codes handled below, on this handler's thread.
@@ -25,8 +26,7 @@ class PlaybackHandler extends Handler {
         	break;
         	
         case 1: // hide seek panel and apply playback rate (arg1 in tenths)
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE.
-            activity.seekPanel.setVisibility(4);
+            activity.seekPanel.setVisibility(View.INVISIBLE);
             activity.seekText.setText("");
             // arg1 is in tenths, so 10 gives a rate of 1.0 and 15 gives 1.5.
             activity.playbackRate = (float) (msg.arg1 * 0.1);
@@ -39,25 +39,23 @@ class PlaybackHandler extends Handler {
         case 3: // seek forward
             activity.seekIcon.setImageResource(R.drawable.ffl);
             // seekOffset is in milliseconds, and integer division truncates, so 15500 shows as 15.
-            String _time3 = String.format("%d", Integer.valueOf(activity.seekOffset / 1000));
-            activity.seekText.setText(_time3);
-            activity.seekPanel.setVisibility(0);
+            activity.seekText.setText(String.format("%d", Integer.valueOf(activity.seekOffset / 1000)));
+            activity.seekPanel.setVisibility(View.VISIBLE);
             // Drops any pending hide before queueing a new one, so the panel stays up one second
             // after the last seek step.
-            Message hmsg2 = activity.mHandler2.obtainMessage(5);
-            activity.mHandler2.removeMessages(5);
-            activity.mHandler2.sendMessageDelayed(hmsg2, 1000L);
-            activity.seekForword();
+            Message hmsg2 = activity.playbackHandler.obtainMessage(5);
+            activity.playbackHandler.removeMessages(5);
+            activity.playbackHandler.sendMessageDelayed(hmsg2, 1000L);
+            activity.seekForward();
             break;
 
         case 4: // seek back
             activity.seekIcon.setImageResource(R.drawable.rew);
-            String _time4 = String.format("%d", Integer.valueOf(activity.seekOffset / 1000));
-            activity.seekText.setText(_time4);
-            activity.seekPanel.setVisibility(0);
-            Message hmsg3 = activity.mHandler2.obtainMessage(5);
-            activity.mHandler2.removeMessages(5);
-            activity.mHandler2.sendMessageDelayed(hmsg3, 1000L);
+            activity.seekText.setText(String.format("%d", Integer.valueOf(activity.seekOffset / 1000)));
+            activity.seekPanel.setVisibility(View.VISIBLE);
+            Message hmsg3 = activity.playbackHandler.obtainMessage(5);
+            activity.playbackHandler.removeMessages(5);
+            activity.playbackHandler.sendMessageDelayed(hmsg3, 1000L);
             activity.seekRewind();
             break;
 
@@ -74,14 +72,14 @@ class PlaybackHandler extends Handler {
                 // With several streams and no preferDefault, the wait dialog is closed and the
                 // user picks a stream.
                 if ((activity.urlsByKey.size() > 1) && !activity.preferDefault) {
-                    activity.mHandler2.sendEmptyMessage(8);
-                    activity.showDialog(102);
+                    activity.playbackHandler.sendEmptyMessage(8);
+                    activity.showDialog(MainScreenActivity.DIALOG_RESOLUTION);
                 } else {
                 	if (activity.urlsByKey.size() == 1) {
                 		// A single stream plays without asking.
                 		activity.selectedKey = activity.keyList.get(0);
                 		Uri uri = Uri.parse(activity.urlsByKey.get(activity.selectedKey));
-                		activity._videoView.setVideoURI(uri);
+                		activity.videoView.setVideoURI(uri);
                 		break;
                 	} else if (activity.urlsByKey.size() > 1 && activity.preferDefault) {
                 		// Prefers key 360 and falls back to the first key when the map has no URL
@@ -93,7 +91,7 @@ class PlaybackHandler extends Handler {
                     		activity.selectedKey = activity.keyList.get(0);
                 			uri = Uri.parse(activity.urlsByKey.get(activity.selectedKey));
                 		}
-                		activity._videoView.setVideoURI(uri);
+                		activity.videoView.setVideoURI(uri);
                 	}
                 }
             }
@@ -111,7 +109,7 @@ class PlaybackHandler extends Handler {
             break;
 
         case 5: // hide seek panel
-            activity.seekPanel.setVisibility(4);
+            activity.seekPanel.setVisibility(View.INVISIBLE);
             activity.seekText.setText("");
             break;
         }

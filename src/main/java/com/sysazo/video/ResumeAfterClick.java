@@ -11,12 +11,12 @@ class ResumeAfterClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Resumes without touching pendingAction, and showMediaControl is a one-shot flag cleared
+        // Resumes without touching startPosition, and showMediaControl is a one-shot flag cleared
         // after use.
         activity.startVideo();
         if(activity.showMediaControl && !activity.noMediaControl)
 		{
-			activity._videoView.setShowMC();
+			activity.videoView.setShowMC();
 		}
 		activity.showMediaControl = false;
     }

@@ -124,7 +124,7 @@ public class SimpleGestureListener extends GestureDetector.SimpleOnGestureListen
 		else if((!verticalScroll) && (!horizontalScroll) ) // first touch
 		{
 			// check direction
-			Y= (float)   e1.getY() - e2.getY();
+			Y= e1.getY() - e2.getY();
 
 			// A drag locks to an axis only after moving more than 50 px from its start point.
 			// Vertical is tested first, so a diagonal past both thresholds locks vertical.
@@ -144,7 +144,7 @@ public class SimpleGestureListener extends GestureDetector.SimpleOnGestureListen
 		if((horizontalScroll) && (!verticalScroll) )
 		{
 			//LR path
-			X= (float)e1.getX()- (float)e2.getX();
+			X= e1.getX()- e2.getX();
 			
 			if (X > 0)
 			{
@@ -159,7 +159,7 @@ public class SimpleGestureListener extends GestureDetector.SimpleOnGestureListen
 		else if((!horizontalScroll) && (!verticalScroll) ) // first touch
 		{
 			// check direction
-			X= (float)e1.getX() -  (float)e2.getX();
+			X= e1.getX() -  e2.getX();
 
 			if (X> 50) 
 			{
@@ -188,16 +188,16 @@ public class SimpleGestureListener extends GestureDetector.SimpleOnGestureListen
     	}
         
 		// A fling must cover more than 120 px horizontally and exceed 200 px/s in velocityX.
-		// Leftward flings post message 4 to mHandler2, and rightward flings post message 3.
+		// Leftward flings post message 4 to playbackHandler, and rightward flings post message 3.
 		if (e1.getX() - e2.getX() > FLING_DISTANCE_MIN ) {
 	        if(Math.abs(velocityX) > FLING_VELOCITY_MIN ) {
-			Message msg = activity.mHandler2.obtainMessage(4);// left flick
-			activity.mHandler2.sendMessage(msg);
+			Message msg = activity.playbackHandler.obtainMessage(4);// left flick
+			activity.playbackHandler.sendMessage(msg);
 	        }
 	    } else if (e2.getX() - e1.getX() > FLING_DISTANCE_MIN ) {
 	        if(Math.abs(velocityX) > FLING_VELOCITY_MIN) {
-				Message msg = activity.mHandler2.obtainMessage(3);// right flick
-				activity.mHandler2.sendMessage(msg);
+				Message msg = activity.playbackHandler.obtainMessage(3);// right flick
+				activity.playbackHandler.sendMessage(msg);
 	        }
 	    } else if (e1.getY() - e2.getY() > FLING_DISTANCE_MIN) {
 	        if (Math.abs(velocityY) > FLING_VELOCITY_MIN) {

@@ -6,14 +6,14 @@ class SubtitleSelectListener implements PopupDialog.OnMenuSelectListener {
 	final MainScreenActivity activity;
     private final ArrayList items;
 
-    SubtitleSelectListener(MainScreenActivity mainscreenactivity, ArrayList _items) {
+    SubtitleSelectListener(MainScreenActivity mainscreenactivity, ArrayList items) {
         activity = mainscreenactivity;
-        items = _items;
+        this.items = items;
     }
 
     @Override
     public void onItemSelected(int position) {
         // position must be a valid index into items, and each entry is cast to String.
-        activity.seletedSubtitle((String) items.get(position));
+        activity.selectSubtitle((String) items.get(position));
     }
 }

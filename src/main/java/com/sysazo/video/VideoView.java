@@ -36,16 +36,16 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 	boolean canSeekForward;
 	int currentState;
 	// all possible internal states
-	private static final int STATE_ERROR = -1;
-	private static final int STATE_IDLE = 0;
-	private static final int STATE_PREPARING = 1;
-	private static final int STATE_PREPARED = 2;
-	private static final int STATE_PLAYING = 3;
-	private static final int STATE_PAUSED = 4;
-	private static final int STATE_PLAYBACK_COMPLETED = 5;
-	private static final int STATE_RELEASED = 6;
-	private static final int STATE_WAITING = 7;
-	private static final int STATE_SUSPENDED = 8;
+	static final int STATE_ERROR = -1;
+	static final int STATE_IDLE = 0;
+	static final int STATE_PREPARING = 1;
+	static final int STATE_PREPARED = 2;
+	static final int STATE_PLAYING = 3;
+	static final int STATE_PAUSED = 4;
+	static final int STATE_PLAYBACK_COMPLETED = 5;
+	static final int STATE_RELEASED = 6;
+	static final int STATE_WAITING = 7;
+	static final int STATE_SUSPENDED = 8;
 
 	public SurfaceHolder mSurfaceHolder = null;
 	MediaPlayer mediaPlayer = null;
@@ -406,7 +406,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 		boolean isKeyCodeSupported = keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_CALL
 				&& keyCode != KeyEvent.KEYCODE_ENDCALL;
 		if (isInPlaybackState() && isKeyCodeSupported && mediaController != null) {
-			if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == 85/* KEYCODE_MEDIA_PLAY_PAUSE */) {
+			if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
 				if (mediaPlayer.isPlaying()) {
 					Log.d("DK LOG", "KEYCODE_MEDIA_PLAY_PAUSE");
 					pause();
@@ -417,7 +417,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 					mediaController.hide();
 				}
 				return true;
-			} else if (keyCode == 86 /* KEYCODE_MEDIA_STOP */ && mediaPlayer.isPlaying()) {
+			} else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP && mediaPlayer.isPlaying()) {
 				Log.d("DK LOG", "KEYCODE_MEDIA_STOP");
 				pause();
 				mediaController.show();
