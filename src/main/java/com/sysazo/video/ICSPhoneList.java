@@ -472,7 +472,7 @@ public class ICSPhoneList extends ListModule {
 		this.searchList.setAdapter(this.searchAdapter);
 		this.searchAdapter.setImageFactory(factory);
 		this.searchList
-				.setOnItemClickListener(new ICSSearchItemClickListener(this));
+				.setOnItemClickListener(new ICSPhoneListSearchItemClickListener(this));
 		this.searchList
 				.setOnItemLongClickListener(new ListItemLongClickListener(this));
 		this.searchList.setOnScrollListener(listener);

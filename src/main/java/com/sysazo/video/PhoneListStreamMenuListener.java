@@ -38,7 +38,7 @@ class PhoneListStreamMenuListener implements PopupDialog.OnMenuSelectListener
 			break;
 		case 3:
 			{
-				// The stored title is sent only when it is non-empty, and only with a database.
+				// The stored URL is sent only when it is non-empty, and only with a database.
 				if (movieDb == null)
 					break;
 				String link = movieDb.getStreamingInfo(Long.valueOf(phoneList.selectedItem.getId())).url.toString();

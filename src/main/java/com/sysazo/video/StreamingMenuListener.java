@@ -35,9 +35,9 @@ class StreamingMenuListener implements PopupDialog.OnMenuSelectListener {
 				if (null == movieDB)
 					break;
 				MediaItem lInfo = movieDB.getStreamingInfo(Long.valueOf(phoneList.currentItem.getId()));
-				String title = lInfo.url.toString();
-				if (title.length() > 0) {
-					Common.sendKakaoLink(phoneList.activity, title);
+				String link = lInfo.url.toString();
+				if (link.length() > 0) {
+					Common.sendKakaoLink(phoneList.activity, link);
 				}
 				break;
 		}

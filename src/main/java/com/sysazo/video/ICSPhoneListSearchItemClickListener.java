@@ -5,11 +5,11 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ICSSearchItemClickListener implements AdapterView.OnItemClickListener {
+class ICSPhoneListSearchItemClickListener implements AdapterView.OnItemClickListener {
 
     final ICSPhoneList phoneList;
 
-    ICSSearchItemClickListener(ICSPhoneList phoneList) {
+    ICSPhoneListSearchItemClickListener(ICSPhoneList phoneList) {
         this.phoneList = phoneList;
     }
 
