@@ -15,9 +15,9 @@ class BookmarkUpdateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        // Only the bookmark update action sets viewMode to 4, and nothing is refreshed here.
+        // Only the bookmark update action sets changeType to 4, and nothing is refreshed here.
         if (action.equals(Define.ACTION_BOOKMARKUPDATE)) {
-            phoneList.viewMode = 4;
+            phoneList.changeType = 4;
         }
     }
 }

@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		phoneList.viewMode = 1;
+		phoneList.changeType = 1;
 		if (phoneList.currentSelected) {
 			phoneList.clearLastFile();
 		}

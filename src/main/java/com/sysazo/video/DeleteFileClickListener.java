@@ -15,7 +15,7 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		list.viewMode = 1;
+		list.changeType = 1;
 		// Clears the current item first when it is the file being deleted.
 		if (list.currentId.equals(list.lastItem.getId())) {
 			list.clearLastFile();

@@ -12,7 +12,7 @@ class FavoritesAddClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		list.viewMode = 2;
+		list.changeType = 2;
 		// Checked items are marked in the adapter only on the main list. The store update always
 		// uses queryClause.
 		if (list.contentFlipper.getDisplayedChild() == 0 && list.selectedIds != null) {

@@ -16,7 +16,7 @@ class FavoritesAddListener implements DialogInterface.OnClickListener
 	{
 		// Set before the store call so that a change notification from the store takes the
 		// favorites branch of MediaContentObserver.
-		list.defaultTab = 2;
+		list.changeType = 2;
 		// The main adapter's favorite marks are updated directly only while it is displayed and
 		// selectionArgs exist.
 		if( list.flipper.getDisplayedChild() == 0 && list.selectionArgs != null )

@@ -15,7 +15,7 @@ class FavoritesClearListener implements DialogInterface.OnClickListener
 	public void onClick( DialogInterface dialog, int whichButton )
 	{
 		// Marks the coming store change as a favorites change for MediaContentObserver.
-		list.defaultTab = 2;
+		list.changeType = 2;
 		list.mMediaStore.removeAllFavorites();
 	}	
 }

@@ -12,8 +12,8 @@ class FavoritesRemoveAllClickListener implements DialogInterface.OnClickListener
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Sets viewMode to 2 before the store change, as the other favorites handlers do.
-		list.viewMode = 2;
+		// Sets changeType to 2 before the store change, as the other favorites handlers do.
+		list.changeType = 2;
 		list.mMediaStore.removeAllFavorites();
 	}
 	

@@ -12,7 +12,7 @@ class FavoritesRemoveClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		list.viewMode = 2;
+		list.changeType = 2;
 		list.mMediaStore.removeFavorites(list.queryClause);
 		
 		// After removal, checks are cleared in the current tab's adapter. Tab 0 uses main or sub

@@ -15,7 +15,7 @@ class FavoritesRemoveListener implements DialogInterface.OnClickListener
 	}
 	public void onClick( DialogInterface dialog, int whichButton )
 	{
-		list.defaultTab = 2;
+		list.changeType = 2;
 		list.mMediaStore.removeFavorites( list.selection );
 		// Tab 2 has no case, so its checks are left as they are.
 		switch( list.tabHost.getCurrentTab() )

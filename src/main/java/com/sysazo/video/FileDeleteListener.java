@@ -17,7 +17,7 @@ class FileDeleteListener implements DialogInterface.OnClickListener
 	public void onClick( DialogInterface dialog, int whichButton )
 	{
 		// Marks the coming store change as a file change for MediaContentObserver.
-		list.defaultTab = 1;
+		list.changeType = 1;
 		// The last-file entry is cleared before the delete, even if the delete then fails.
 		if( list.lastItem != null && list.currentId.equals(list.lastItem.getId()) )
 			list.clearLastFile();

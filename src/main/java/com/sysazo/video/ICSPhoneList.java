@@ -70,7 +70,7 @@ public class ICSPhoneList extends ListModule {
 	private boolean selectionPending;
 
 	private ArrayList checkedItems;
-	int viewMode;
+	int changeType;
 
 	boolean initialized;
 	private String searchKeyword;
@@ -610,7 +610,7 @@ public class ICSPhoneList extends ListModule {
 				this.mediaObserver);
 
 		this.pendingItems = new ArrayList();
-		this.viewMode = 1;
+		this.changeType = 1;
 		this.fixedItemLayout = this._this.findViewById(R.id.ll_resume_panel);
 		this.lastItem = new ItemInfo();
 		this.toast = Toast.makeText(this._this, "", Toast.LENGTH_SHORT);

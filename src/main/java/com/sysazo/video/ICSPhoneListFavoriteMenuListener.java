@@ -17,7 +17,7 @@ class ICSPhoneListFavoriteMenuListener implements PopupDialog.OnMenuSelectListen
         switch(position)
             {
             case 0://remove from Favorite
-                phoneList.viewMode = 2;
+                phoneList.changeType = 2;
                 phoneList.favoritesAdapter.setFavorite(phoneList.currentItem.getId(), false);
                 break;
                 

@@ -13,7 +13,7 @@ class ICSPhoneListItemMenuListener implements PopupDialog.OnMenuSelectListener {
 		switch (position) {
 		case 0: {
 			boolean favorite = !phoneList.currentItem.isFavorite(); // toggle favorite
-			phoneList.viewMode = 2;
+			phoneList.changeType = 2;
 
 			// The adapter is chosen by tab, and on tab 0 also by the flipper's shown child. On tab
 			// 2 or any other tab, nothing is stored.

@@ -28,7 +28,7 @@ class MediaChangeObserver extends ContentObserver {
 	public void onChange(boolean selfChange) {
 		super.onChange(selfChange);
 
-		switch (phoneList.viewMode) {
+		switch (phoneList.changeType) {
 		// Type 1 rebuilds the directory list. If the file list is showing and has emptied,
 		// selection is ended and the view slides back to the main list.
 		case 1:
@@ -68,6 +68,6 @@ class MediaChangeObserver extends ContentObserver {
 			break;
 		}
 		// Any other type also resets to 1, so a change with no type set causes a full refresh.
-		phoneList.viewMode = 1;
+		phoneList.changeType = 1;
 	}
 }

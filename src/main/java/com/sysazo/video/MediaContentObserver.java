@@ -4,7 +4,7 @@ import android.database.ContentObserver;
 import android.os.Handler;
 
 /**
- * Refreshes the lists when observed media content changes, choosing the work from the defaultTab
+ * Refreshes the lists when observed media content changes, choosing the work from the changeType
  * flag set before the change.
  */
 class MediaContentObserver extends ContentObserver
@@ -26,7 +26,7 @@ class MediaContentObserver extends ContentObserver
 	{
 		super.onChange( selfChange );
 
-		switch( list.defaultTab )
+		switch( list.changeType )
 		{
 			case 1:
 				list.updateFixedItemView( 4 );
@@ -63,6 +63,6 @@ class MediaContentObserver extends ContentObserver
 				break;
 		}
 		// Always reset, so a later change with no flag set is handled as a file change.
-		list.defaultTab = 1;
+		list.changeType = 1;
 	}
 }

@@ -82,7 +82,7 @@ public class PhoneList extends ListModule {
     private PhoneListMediaReceiver mediaReceiver;
     ArrayList selectedPaths, pendingItems;
     private ArrayList<Integer> checkedItems;
-    int defaultTab;
+    int changeType;
     private int checkedCount;
     boolean currentChecked, needsMenuUpdate;
     private ContentResolver resolver;
@@ -869,7 +869,7 @@ public class PhoneList extends ListModule {
                 mediaObserver);
         pendingItems = new ArrayList();
 
-        defaultTab = 1;
+        changeType = 1;
         fixedItemContainer = _this.findViewById(R.id.mainlist_fixitem_container);
         lastItem = new ItemInfo();
         toast = Toast.makeText(_this, "", Toast.LENGTH_SHORT);

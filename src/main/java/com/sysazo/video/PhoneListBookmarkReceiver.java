@@ -21,8 +21,8 @@ class PhoneListBookmarkReceiver extends BroadcastReceiver
 	{
 		String action = intent.getAction();
 
-		// Only the bookmark-update action sets defaultTab to 4; every other action is ignored.
+		// Only the bookmark-update action sets changeType to 4; every other action is ignored.
 		if (action.equals(Define.ACTION_BOOKMARKUPDATE))
-			phoneList.defaultTab = 4;
+			phoneList.changeType = 4;
 	}
 }

@@ -23,7 +23,7 @@ class PhoneListDeleteConfirmListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		String pathName;
-		phoneList.defaultTab = 1;
+		phoneList.changeType = 1;
 
 		// clear the last file record
 		if (phoneList.currentChecked)

@@ -23,7 +23,7 @@ class PhoneListFavoriteMenuListener implements PopupDialog.OnMenuSelectListener
 		{
 		case 0:
 			// Change favorite flag
-			phoneList.defaultTab = 2;
+			phoneList.changeType = 2;
 			// The flag is cleared through videoAdapter whatever tab is showing.
 			phoneList.videoAdapter.setFavorite(phoneList.selectedItem.getId(), false);
 			break;

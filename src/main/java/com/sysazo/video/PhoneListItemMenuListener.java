@@ -34,7 +34,7 @@ class PhoneListItemMenuListener implements PopupDialog.OnMenuSelectListener
 		{
 			// Change favorite flag
 			boolean favorite = !phoneList.selectedItem.isFavorite();
-			phoneList.defaultTab = 2;
+			phoneList.changeType = 2;
 
 			// The flag is changed in the visible tab's adapter; in tab 0 the flipper picks the
 			// main or sub list. Other tabs change nothing.
